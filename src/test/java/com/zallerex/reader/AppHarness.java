@@ -20,9 +20,23 @@ import org.robolectric.RuntimeEnvironment;
 import com.zallerex.reader.main.MainActivity;
 import com.zallerex.reader.welcome.WelcomeActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -83,6 +97,14 @@ public abstract class AppHarness {
         return launch(cls, intent);
     }
 
+    /** Hands the intent the app sent last to a screen already running, as its launch mode asks. */
+    protected void deliver(Activity running) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(running.getClass().getName(), intent.getComponent().getClassName());
+        mControllers.get(running).newIntent(intent);
+        idle();
+    }
+
     /** Brings a screen back to the front, as when the one above it finishes. */
     protected void resume(Activity activity) {
         mControllers.get(activity).pause().resume();
@@ -114,7 +136,8 @@ public abstract class AppHarness {
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            // The app's clock moves on with the wait, so its animations and delays run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -150,6 +173,54 @@ public abstract class AppHarness {
             }
         }
         return null;
+    }
+
+    /** Stops the server; the next test starts a new, empty one. */
+    protected static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    /** Calls the server as the logged-in user, for what a test sets up outside the screens. */
+    protected static JsonObject post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("X-TOKEN", MyApplication.getInstance().getUserInfo().getToken());
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    protected static final String ID_CARD = "11010519491231002X";
+
+    /** Takes the logged-in user through OCR, profile, liveness and the credit application on the server. */
+    protected static void applyForCredit(String salary) throws IOException {
+        String image = Base64.getEncoder().encodeToString(jpeg(64, 40));
+        String ocrNo = post("/v1/checkOcr", "{\"backBase64Str\":\"" + image + "\",\"frontBase64Str\":\"" + image + "\"}")
+                .getAsJsonObject("data").get("ocrNo").getAsString();
+        post("/v1/getOcrResult", "{\"idCardNo\":\"" + ID_CARD + "\",\"inputName\":\"张三\",\"ocrNo\":\"" + ocrNo + "\"}");
+        JsonObject profile = new JsonObject();
+        for (String field : new String[]{"address", "area", "areacode", "city", "citycode", "contactNameOne",
+                "contactNameTwo", "corpName", "education", "marital", "province", "provincecode", "relationOne",
+                "relationTwo", "vocation"}) {
+            profile.addProperty(field, "x");
+        }
+        profile.addProperty("contactMobileOne", "13800000001");
+        profile.addProperty("contactMobileTwo", "13800000002");
+        profile.addProperty("salaries", salary);
+        post("/v1/user/saveUserInfo", profile.toString());
+        post("/v1/liveResult", "{\"vedioBase64Str\":\"base64:AAAA\"}");
+        assertEquals("000000", post("/v1/limit/apply", "{}").get("code").getAsString());
+    }
+
+    /** A real JPEG, as a camera would write. */
+    protected static byte[] jpeg(int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(0, 0, width / 2, height / 2);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     /** Logs in through the login screen from the my tab, with the code the SMS stand-in sent. */

@@ -241,7 +241,8 @@ public class LoginActivity extends BaseActivity implements LoginContact.View {
             return;
         }
 
-        changeCodeTvState(mCodeEt.getText().toString().length() >= 6, mDelay);
+        // Retry opens once the countdown has run out.
+        changeCodeTvState(mDelay <= 0, mDelay);
 
         if (mDelay <= 0) {
             return;
