@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
     }
 
     public void setStatusBar(int color) {
-        BarUtils.setStatusBarColor(this, color);
+        getWindow().setStatusBarColor(color);
     }
 
     /**
