@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,6 +60,9 @@ public class ApiServer {
     /** Settings a test may change: how long the credit review takes, and today's date. */
     public volatile long reviewDelayMillis = 3000;
     public volatile Clock clock = Clock.systemDefaultZone();
+
+    /** The path of every request, oldest first. */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
     /** The SMS stand-in's outbox: each message as {mobile, code}, oldest first. */
     public final List<String[]> outbox = new ArrayList<>();
@@ -144,6 +148,7 @@ public class ApiServer {
             JsonObject body = text.isEmpty() ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
             Object data;
             synchronized (this) {
+                calls.add(exchange.getRequestURI().getPath());
                 data = dispatch(exchange.getRequestURI().getPath(), body, exchange.getRequestHeaders().getFirst("X-TOKEN"));
             }
             reply.put("code", OK);

@@ -8,14 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallerex.reader.main.MainActivity;
 import com.zallerex.reader.welcome.WelcomeActivity;
@@ -27,6 +33,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -67,7 +77,13 @@ public abstract class AppHarness {
             server.reviewDelayMillis = 0;
             server.start();
         }
+        server.calls.clear();
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps its roots in a static cache, which would still hold the last test's
+        // data dir; a device has one data dir for the app's whole life.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     protected static String newMobile() {
@@ -107,6 +123,8 @@ public abstract class AppHarness {
 
     /** Brings a screen back to the front, as when the one above it finishes. */
     protected void resume(Activity activity) {
+        // Some time passes on the screen above, as it would for a person.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         mControllers.get(activity).pause().resume();
         idle();
     }
@@ -196,6 +214,12 @@ public abstract class AppHarness {
 
     /** Takes the logged-in user through OCR, profile, liveness and the credit application on the server. */
     protected static void applyForCredit(String salary) throws IOException {
+        saveIdentityAndProfile(salary);
+        post("/v1/liveResult", "{\"vedioBase64Str\":\"base64:AAAA\"}");
+        assertEquals("000000", post("/v1/limit/apply", "{}").get("code").getAsString());
+    }
+
+    protected static void saveIdentityAndProfile(String salary) throws IOException {
         String image = Base64.getEncoder().encodeToString(jpeg(64, 40));
         String ocrNo = post("/v1/checkOcr", "{\"backBase64Str\":\"" + image + "\",\"frontBase64Str\":\"" + image + "\"}")
                 .getAsJsonObject("data").get("ocrNo").getAsString();
@@ -210,8 +234,31 @@ public abstract class AppHarness {
         profile.addProperty("contactMobileTwo", "13800000002");
         profile.addProperty("salaries", salary);
         post("/v1/user/saveUserInfo", profile.toString());
-        post("/v1/liveResult", "{\"vedioBase64Str\":\"base64:AAAA\"}");
-        assertEquals("000000", post("/v1/limit/apply", "{}").get("code").getAsString());
+    }
+
+    /** Picks a row of the picker sheet shown last. */
+    protected static void pick(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (name.equals(((TextView) item.findViewById(R.id.name_tv)).getText().toString())) {
+                click(item);
+                return;
+            }
+        }
+        fail("the picker has no " + name);
+    }
+
+    /** Plays the camera app: writes the capture where the screen asked, and answers RESULT_OK. */
+    protected void capture(Activity activity, byte[] content) throws IOException {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Uri uri = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            out.write(content);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        idle();
     }
 
     /** A real JPEG, as a camera would write. */

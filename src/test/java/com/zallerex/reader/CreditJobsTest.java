@@ -1,0 +1,166 @@
+package com.zallerex.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallerex.base.http.ApiObserver;
+import com.zallerex.base.http.BaseResponse;
+import com.zallerex.reader.card.CardActivity;
+import com.zallerex.reader.http.MainHttp;
+import com.zallerex.reader.credit.CreditActivity;
+import com.zallerex.reader.main.MainActivity;
+import com.zallerex.reader.means.BottomDialog;
+import com.zallerex.reader.means.MeansActivity;
+import com.zallerex.reader.state.StateActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 6 to 8: ID card, profile form, liveness and the credit application. */
+public class CreditJobsTest extends AppHarness {
+
+    private CardActivity openCard(MainActivity main) {
+        login(main, newMobile());
+        click(main, R.id.home_layout);
+        waitFor("未申请", () -> main.findViewById(R.id.card_borrow_tv).getVisibility() == View.VISIBLE);
+        click(main, R.id.card_borrow_tv);
+        return next(CardActivity.class);
+    }
+
+    private void takeBothPhotos(CardActivity card) throws Exception {
+        click(card, R.id.user_head_iv);
+        capture(card, jpeg(3000, 2000));
+        click(card, R.id.user_bg_iv);
+        capture(card, jpeg(3000, 2000));
+    }
+
+    @Test
+    public void idCardPhotosGoThroughOcrToTheProfileForm() throws Exception {
+        CardActivity card = openCard(startApp());
+        takeBothPhotos(card);
+        waitFor("the OCR form", () -> card.findViewById(R.id.msg_layout).getVisibility() == View.VISIBLE);
+        assertFalse(card.findViewById(R.id.ok_tv).isEnabled());
+        type(card, R.id.name_et, "张三");
+        assertFalse(card.findViewById(R.id.ok_tv).isEnabled());
+        type(card, R.id.cardnum_et, ID_CARD);
+        assertTrue(card.findViewById(R.id.ok_tv).isEnabled());
+        click(card, R.id.ok_tv);
+        waitFor("the profile form", card::isFinishing);
+        next(MeansActivity.class);
+    }
+
+    @Test
+    public void onePhotoSendsNothingAndAWrongIdNumberStays() throws Exception {
+        CardActivity card = openCard(startApp());
+        click(card, R.id.user_head_iv);
+        capture(card, jpeg(3000, 2000));
+        waitFor("the photo", () -> ((BitmapDrawable) ((ImageView) card.findViewById(R.id.user_head_iv))
+                .getDrawable()).getBitmap().getWidth() == 3000);
+        assertFalse(server.calls.contains("/v1/checkOcr"));
+
+        click(card, R.id.user_bg_iv);
+        capture(card, jpeg(3000, 2000));
+        waitFor("the OCR form", () -> card.findViewById(R.id.msg_layout).getVisibility() == View.VISIBLE);
+        type(card, R.id.name_et, "张三");
+        type(card, R.id.cardnum_et, "110105194912310021");
+        click(card, R.id.ok_tv);
+        waitFor("the server's message", () -> "身份证号码有误".equals(toast()));
+        assertFalse(card.isFinishing());
+    }
+
+    @Test
+    public void profileFormPickersAndSubmitOpenLiveness() {
+        MainActivity main = startApp();
+        login(main, newMobile());
+        MeansActivity means = launch(MeansActivity.class, null);
+        click(means, R.id.education_layout);
+        pick("本科");
+        click(means, R.id.marry_layout);
+        pick("已婚");
+        click(means, R.id.city_layout);
+        pick("浙江省");
+        means.onBackPressed();
+        idle();
+        pick("广东省");
+        pick("深圳市");
+        pick("南山区");
+        assertEquals("广东省-深圳市-南山区", text(means, R.id.city_tv));
+        click(means, R.id.family1_layout);
+        pick("父亲");
+        click(means, R.id.family2_layout);
+        pick("朋友");
+        type(means, R.id.wages_et, "8000");
+        type(means, R.id.job_et, "工程师");
+        type(means, R.id.company_et, "深圳某科技公司");
+        type(means, R.id.address_et, "科技园1号");
+        type(means, R.id.name1_ev, "李四");
+        type(means, R.id.phone1_ev, "13800000001");
+        type(means, R.id.name2_ev, "王五");
+        assertFalse(means.findViewById(R.id.ok_tv).isEnabled());
+        type(means, R.id.phone2_ev, "13800000002");
+        assertTrue(means.findViewById(R.id.ok_tv).isEnabled());
+        click(means, R.id.ok_tv);
+        waitFor("liveness", means::isFinishing);
+        next(CreditActivity.class);
+    }
+
+    @Test
+    public void videoGoesToLivenessThenTheApplicationAndHomeShowsTheLimit() throws Exception {
+        MainActivity main = startApp();
+        login(main, newMobile());
+        saveIdentityAndProfile("6000");
+        CreditActivity credit = launch(CreditActivity.class, null);
+        click(credit, R.id.camera_tv);
+        capture(credit, new byte[64 * 1024]);
+        waitFor("the application", credit::isFinishing);
+        assertEquals("授信通过", text(next(StateActivity.class), R.id.state_step_tv));
+        resume(main);
+        click(main, R.id.home_layout);
+        waitFor("the approved limit", () -> "30,000".equals(text(main, R.id.card_money_tv)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.control_layout).getVisibility());
+    }
+
+    @Test
+    public void aVideoOver10MbSendsNothing() throws Exception {
+        login(startApp(), newMobile());
+        CreditActivity credit = launch(CreditActivity.class, null);
+        click(credit, R.id.camera_tv);
+        capture(credit, new byte[11 * 1024 * 1024]);
+        assertEquals("文件不能超过10M", toast());
+        assertFalse(server.calls.contains("/v1/liveResult"));
+    }
+
+    @Test
+    public void checkSeniorityAnswersForTheVerifiedIdNumberOnly() throws Exception {
+        login(startApp(), newMobile());
+        saveIdentityAndProfile("8000");
+        assertEquals("000000", seniority(ID_CARD));
+        assertEquals("100001", seniority("110101199003074477"));
+    }
+
+    private static String seniority(String idCard) {
+        String[] code = new String[1];
+        MainHttp.checkSeniority(null, idCard).subscribe(new ApiObserver<BaseResponse<Object>>() {
+            @Override
+            public void apiSuc(BaseResponse<Object> response) {
+                code[0] = response.getCode();
+            }
+
+            @Override
+            public void apiError(BaseResponse<Object> response) {
+                code[0] = response.getCode();
+            }
+        });
+        waitFor("the answer", () -> code[0] != null);
+        return code[0];
+    }
+}
