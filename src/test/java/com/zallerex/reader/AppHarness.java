@@ -2,6 +2,7 @@ package com.zallerex.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public abstract class AppHarness {
 
     protected Application app;
     private final Map<Activity, ActivityController<?>> mControllers = new HashMap<>();
+    private final Map<Activity, Intent> mRequests = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -248,6 +250,32 @@ public abstract class AppHarness {
             }
         }
         fail("the picker has no " + name);
+    }
+
+    /** Binds a card for the fund on the server, with the code the SMS stand-in sent. */
+    protected static void bindCard(String cardNo) throws IOException {
+        JsonObject sent = post("/v1/fund/applyCard", "{\"bankCardNo\":\"" + cardNo + "\",\"fundId\":\"F001\"}")
+                .getAsJsonObject("data");
+        String code = server.lastCode(MyApplication.getInstance().getUserInfo().getMobile());
+        assertEquals("000000", post("/v1/fund/cardConfirm", "{\"agreeNo\":\"" + sent.get("smsSerialNo").getAsString()
+                + "\",\"smsCode\":\"" + code + "\",\"smsKey\":\"" + sent.get("smsKey").getAsString() + "\"}")
+                .get("code").getAsString());
+    }
+
+    /** Starts the screen another one asked a result of. */
+    protected <T extends Activity> T nextForResult(Activity parent, Class<T> cls) {
+        ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
+        assertEquals(cls.getName(), request.intent.getComponent().getClassName());
+        T child = launch(cls, request.intent);
+        mRequests.put(child, request.intent);
+        return child;
+    }
+
+    /** Hands the result a finished screen set to the one that asked for it. */
+    protected void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(mRequests.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
     }
 
     /** Plays the camera app: writes the capture where the screen asked, and answers RESULT_OK. */
