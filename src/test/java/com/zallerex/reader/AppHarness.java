@@ -39,6 +39,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.HashMap;
@@ -80,6 +81,7 @@ public abstract class AppHarness {
             server.start();
         }
         server.calls.clear();
+        server.clock = Clock.systemDefaultZone();
         app = RuntimeEnvironment.getApplication();
         // FileProvider keeps its roots in a static cache, which would still hold the last test's
         // data dir; a device has one data dir for the app's whole life.
@@ -262,9 +264,24 @@ public abstract class AppHarness {
                 .get("code").getAsString());
     }
 
+    /** Takes a loan on the server, paid to a card bound for it; returns its bill number. */
+    protected static String borrow(int months, int amount) throws IOException {
+        bindCard("6222020000000007");
+        JsonObject loan = post("/v1/loan/applyAndConfirm", "{\"applyAmount\":" + amount + ",\"bankCardNo\":\"6222020000000007\","
+                + "\"fundId\":\"F001\",\"loanPurpose\":\"装修\",\"totatlTermNo\":" + months + "}");
+        return loan.getAsJsonObject("data").get("billNo").getAsString();
+    }
+
+    /** The start a screen asked a result of, taken off the list of started screens too. */
+    private ShadowActivity.IntentForResult forResult(Activity parent) {
+        ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
+        assertTrue(request.intent == shadowOf(app).getNextStartedActivity());
+        return request;
+    }
+
     /** Starts the screen another one asked a result of. */
     protected <T extends Activity> T nextForResult(Activity parent, Class<T> cls) {
-        ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = forResult(parent);
         assertEquals(cls.getName(), request.intent.getComponent().getClassName());
         T child = launch(cls, request.intent);
         mRequests.put(child, request.intent);
@@ -280,7 +297,7 @@ public abstract class AppHarness {
 
     /** Plays the camera app: writes the capture where the screen asked, and answers RESULT_OK. */
     protected void capture(Activity activity, byte[] content) throws IOException {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = forResult(activity);
         Uri uri = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
             out.write(content);
