@@ -2,15 +2,12 @@ package com.zallerex.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallerex.base.http.ApiObserver;
 import com.zallerex.base.http.BaseResponse;
@@ -18,12 +15,10 @@ import com.zallerex.reader.card.CardActivity;
 import com.zallerex.reader.http.MainHttp;
 import com.zallerex.reader.credit.CreditActivity;
 import com.zallerex.reader.main.MainActivity;
-import com.zallerex.reader.means.BottomDialog;
 import com.zallerex.reader.means.MeansActivity;
 import com.zallerex.reader.state.StateActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 6 to 8: ID card, profile form, liveness and the credit application. */
 public class CreditJobsTest extends AppHarness {
