@@ -427,12 +427,13 @@ public class ApiServer {
         if (!"已通过".equals(user.limitStatus)) {
             throw new ApiException("暂无可用额度");
         }
+        double available = available(user);
         Map<String, Object> fund = new LinkedHashMap<>();
         fund.put("fundCode", FUND_CODE);
         fund.put("fundName", FUND_NAME);
         fund.put("status", "ENABLE");
-        fund.put("monthLimit", available(user));
-        fund.put("dayLimit", available(user));
+        fund.put("monthLimit", available);
+        fund.put("dayLimit", available);
         fund.put("routeRate", MONTH_RATE);
         return fund;
     }

@@ -295,6 +295,15 @@ public abstract class AppHarness {
         idle();
     }
 
+    /** In the card list a screen opened for a result, which holds one card, picks it and hands it back. */
+    protected void pickOnlyCard(Activity parent) {
+        Activity cards = nextForResult(parent, com.zallerex.reader.bankCard.BankCardActivity.class);
+        RecyclerView list = cards.findViewById(R.id.card_recycler);
+        waitFor("the card", () -> list.getChildCount() == 1);
+        click(list.getChildAt(0));
+        returnResult(cards, parent);
+    }
+
     /** Plays the camera app: writes the capture where the screen asked, and answers RESULT_OK. */
     protected void capture(Activity activity, byte[] content) throws IOException {
         ShadowActivity.IntentForResult request = forResult(activity);

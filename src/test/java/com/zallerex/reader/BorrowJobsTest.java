@@ -105,10 +105,7 @@ public class BorrowJobsTest extends AppHarness {
         click(detail, R.id.ok_tv);
         assertFalse(server.calls.contains("/v1/loan/applyAndConfirm"));
         click(detail, R.id.bank_card_tv);
-        BankCardActivity cards = nextForResult(detail, BankCardActivity.class);
-        waitFor("the cards", () -> ((RecyclerView) cards.findViewById(R.id.card_recycler)).getChildCount() == 1);
-        click(row(cards, R.id.card_recycler, 0));
-        returnResult(cards, detail);
+        pickOnlyCard(detail);
         assertEquals("工商银行(0007)", text(detail, R.id.bank_card_tv));
 
         click(detail, R.id.ok_tv);

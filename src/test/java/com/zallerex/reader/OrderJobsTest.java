@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zallerex.reader.bankCard.BankCardActivity;
 import com.zallerex.reader.main.MainActivity;
 import com.zallerex.reader.orderDetail.OrderDetailActivity;
 import com.zallerex.reader.orderList.OrderListActivity;
@@ -109,10 +108,7 @@ public class OrderJobsTest extends AppHarness {
         click(first, R.id.ok_tv);
         assertEquals("请选择还款银行卡", toast());
         click(first, R.id.card_layout);
-        BankCardActivity cards = nextForResult(first, BankCardActivity.class);
-        waitFor("the cards", () -> rows(cards, R.id.card_recycler) == 1);
-        click(((RecyclerView) cards.findViewById(R.id.card_recycler)).getChildAt(0));
-        returnResult(cards, first);
+        pickOnlyCard(first);
         assertEquals("工商银行(0007)", text(first, R.id.card_tv));
         click(first, R.id.ok_tv);
         StateActivity state = waitForState();
@@ -125,10 +121,7 @@ public class OrderJobsTest extends AppHarness {
 
         OrderPayActivity second = payScreen(detail, 1);
         click(second, R.id.card_layout);
-        BankCardActivity again = nextForResult(second, BankCardActivity.class);
-        waitFor("the cards", () -> rows(again, R.id.card_recycler) == 1);
-        click(((RecyclerView) again.findViewById(R.id.card_recycler)).getChildAt(0));
-        returnResult(again, second);
+        pickOnlyCard(second);
         click(second, R.id.ok_tv);
         waitForState();
         assertEquals(30000, post("/v1/limit/result", "{}").getAsJsonObject("data").get("avaiAmt").getAsDouble(), 0);
