@@ -72,7 +72,7 @@ public class ApiServer {
     private final Map<String, User> mUsers = new HashMap<>();
     private final Map<String, User> mSessions = new HashMap<>();
     private final Map<String, String[]> mLoginCodes = new HashMap<>(); // smsKey -> {mobile, code}
-    private final Map<String, Object[]> mCardCodes = new HashMap<>(); // serialNo -> {user, smsKey, code, cardNo}
+    private final Map<String, Object[]> mCardCodes = new HashMap<>(); // serialNo -> {user, smsKey, code, cardNo, fundId}
     private final Map<String, User> mOcr = new HashMap<>();
     private int mSequence = 0;
     private HttpServer mServer;
@@ -187,7 +187,7 @@ public class ApiServer {
                 mSessions.remove(token);
                 return null;
             case "/v1/limit/result":
-                return limitState(user);
+                return limitState(user, str(body, "productCode"));
             case "/v1/checkOcr":
                 return checkOcr(user, str(body, "backBase64Str"), str(body, "frontBase64Str"));
             case "/v1/getOcrResult":
@@ -199,7 +199,7 @@ public class ApiServer {
             case "/v1/limit/apply":
                 return applyLimit(user);
             case "/v1/checkSeniority":
-                if (user.idCard == null || !user.idCard.equals(str(body, "passCode"))) {
+                if (user.idCard == null || !user.idCard.equalsIgnoreCase(str(body, "passCode"))) {
                     throw new ApiException("身份信息不符");
                 }
                 return null;
@@ -401,12 +401,12 @@ public class ApiServer {
         return round(user.lmtAmt - unpaid);
     }
 
-    private Object limitState(User user) {
+    private Object limitState(User user, String productCode) {
         review(user);
         Map<String, Object> state = new LinkedHashMap<>();
         state.put("limitStatus", user.limitStatus);
         state.put("mobile", user.mobile);
-        state.put("productId", "GRFQ");
+        state.put("productId", productCode);
         if ("已通过".equals(user.limitStatus)) {
             state.put("lmtAmt", user.lmtAmt);
             state.put("avaiAmt", available(user));
@@ -578,9 +578,6 @@ public class ApiServer {
         }
         if (card(user, cardNo, fundId) != null) {
             throw new ApiException("该银行卡已绑定");
-        }
-        if (user.cards.size() >= 5) {
-            throw new ApiException("最多绑定5张银行卡");
         }
         String serialNo = "SN" + (++mSequence);
         String key = UUID.randomUUID().toString();

@@ -267,6 +267,11 @@ public abstract class AppHarness {
     /** Takes a loan on the server, paid to a card bound for it; returns its bill number. */
     protected static String borrow(int months, int amount) throws IOException {
         bindCard("6222020000000007");
+        return loan(months, amount);
+    }
+
+    /** Takes a loan on the server, paid to the card borrow bound; returns its bill number. */
+    protected static String loan(int months, int amount) throws IOException {
         JsonObject loan = post("/v1/loan/applyAndConfirm", "{\"applyAmount\":" + amount + ",\"bankCardNo\":\"6222020000000007\","
                 + "\"fundId\":\"F001\",\"loanPurpose\":\"装修\",\"totatlTermNo\":" + months + "}");
         return loan.getAsJsonObject("data").get("billNo").getAsString();

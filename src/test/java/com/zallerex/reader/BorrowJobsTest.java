@@ -3,9 +3,11 @@ package com.zallerex.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,8 @@ import com.zallerex.reader.cardApply.CardApplyActivity;
 import com.zallerex.reader.main.MainActivity;
 import com.zallerex.reader.orderList.OrderListActivity;
 import com.zallerex.reader.state.StateActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -97,6 +101,7 @@ public class BorrowJobsTest extends AppHarness {
         BorrowDetailActivity detail = launch(BorrowDetailActivity.class, new Intent(app, BorrowDetailActivity.class)
                 .putExtra("month", 3).putExtra("money", 3000f).putExtra("use", "装修").putExtra("fundId", "F001"));
         waitFor("the plan", () -> ((RecyclerView) detail.findViewById(R.id.plan_recycler)).getAdapter().getItemCount() == 3);
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.plan_recycler)).getChildCount());
         assertEquals("3,078", text(detail, R.id.pay_tv));
         assertEquals("总服务费（元）：18", text(detail, R.id.interest_tv));
         assertEquals("1/3", ((android.widget.TextView) row(detail, R.id.plan_recycler, 0).findViewById(R.id.month_tv)).getText().toString());
@@ -139,8 +144,14 @@ public class BorrowJobsTest extends AppHarness {
         click(add, R.id.ok_tv);
         waitFor("the code field", () -> add.findViewById(R.id.code_layout).getVisibility() == View.VISIBLE);
         assertFalse(add.findViewById(R.id.bank_et).isEnabled());
+        assertEquals("绑定(120s)", text(add, R.id.ok_tv));
+        assertFalse(add.findViewById(R.id.ok_tv).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("绑定(119s)", text(add, R.id.ok_tv));
         String code = server.lastCode(MyApplication.getInstance().getUserInfo().getMobile());
         type(add, R.id.code_et, "123");
+        assertEquals("绑定", text(add, R.id.ok_tv));
+        assertTrue(add.findViewById(R.id.ok_tv).isEnabled());
         click(add, R.id.ok_tv);
         assertEquals("验证码为6位数字", toast());
         type(add, R.id.code_et, code.equals("000000") ? "111111" : "000000");

@@ -120,12 +120,16 @@ public class MainScreenTest extends AppHarness {
     public void anEndedSessionLogsOutOnTheNextRequestWithoutAToast() throws Exception {
         MainActivity main = startApp();
         login(main, newMobile());
+        click(main, R.id.home_layout);
+        waitFor("the claim button", () -> main.findViewById(R.id.card_borrow_tv).getVisibility() == View.VISIBLE);
         post("/v1/user/logout", "{}");
         int toasts = ShadowToast.shownToastCount();
         pull(main.findViewById(R.id.refresh_layout));
         waitFor("the logout", () -> !MyApplication.getInstance().isUserLogin());
         assertNull(MainKv.getUserInfo());
         assertEquals(toasts, ShadowToast.shownToastCount());
+        waitFor("the teaser", () -> "50,000.00".equals(text(main, R.id.card_money_tv)));
+        assertEquals(View.GONE, main.findViewById(R.id.card_borrow_tv).getVisibility());
     }
 
     @Test

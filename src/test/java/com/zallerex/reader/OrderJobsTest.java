@@ -93,6 +93,15 @@ public class OrderJobsTest extends AppHarness {
         OrderPayActivity pay = next(OrderPayActivity.class);
         assertTrue(text(pay, R.id.pay_weiyue_tv).startsWith("违约金:"));
         assertFalse("违约金:0".equals(text(pay, R.id.pay_weiyue_tv)));
+
+        today("2027-01-31");
+        String monthEnd = loan(3, 3000);
+        OrderDetailActivity clamped = launch(OrderDetailActivity.class, new android.content.Intent(app, OrderDetailActivity.class)
+                .putExtra("orderId", monthEnd).putExtra("funId", "F001"));
+        waitFor("the month-end schedule", () -> rows(clamped, R.id.recycler_view) == 3);
+        assertEquals("2027/2/28", cell(clamped, R.id.recycler_view, 0, R.id.pay_time_tv).getText().toString());
+        assertEquals("2027/3/31", cell(clamped, R.id.recycler_view, 1, R.id.pay_time_tv).getText().toString());
+        assertEquals("2027/4/30", cell(clamped, R.id.recycler_view, 2, R.id.pay_time_tv).getText().toString());
     }
 
     @Test

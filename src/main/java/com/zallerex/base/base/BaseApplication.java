@@ -13,16 +13,16 @@ import com.tencent.mmkv.MMKV;
  */
 public abstract class BaseApplication extends Application {
 
-    private static BaseApplication sApplication;
+    private static BaseApplication mSelf;
 
     public static Context getAppContext() {
-        return sApplication;
+        return mSelf;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        sApplication = this;
+        mSelf = this;
         Utils.init(this);
         MMKV.initialize(this);
         LogUtils.getConfig().setLogSwitch(isPrintLog());

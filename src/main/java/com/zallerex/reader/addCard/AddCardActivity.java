@@ -109,7 +109,7 @@ public class AddCardActivity extends BaseActivity implements AddCardContact.View
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                startTime();
             }
         });
     }
@@ -192,6 +192,8 @@ public class AddCardActivity extends BaseActivity implements AddCardContact.View
             // Name and card number are locked so the code stays tied to the card it was sent for.
             mNameEt.setEnabled(false);
             mBankEt.setEnabled(false);
+            mCurTime = MAX_DELAY_TIME;
+            startTime();
         }else {
             // A null result hides the code field but leaves the locked state of the name and card
             // fields as it was.
@@ -212,6 +214,17 @@ public class AddCardActivity extends BaseActivity implements AddCardContact.View
             mOkTv.setText("绑定");
             mOkTv.setBackgroundResource(R.drawable.shape_round24_dddddd);
             mOkTv.setEnabled(true);
+        }
+        // Counts down once a second, as the login code does; a new send restarts it.
+        mMainHandler.removeCallbacksAndMessages(null);
+        if(mCurTime > 0){
+            mMainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mCurTime -= 1;
+                    startTime();
+                }
+            }, 1000);
         }
     }
 

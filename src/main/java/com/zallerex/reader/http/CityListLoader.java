@@ -19,12 +19,12 @@ public class CityListLoader {
 
     private static final String CITY_FILE = "city.json";
 
-    private static final CityListLoader sInstance = new CityListLoader();
+    private static final CityListLoader mSelf = new CityListLoader();
 
     private List<CityInfoBean> mProListData = new ArrayList<>(0);
 
     public static CityListLoader getInstance() {
-        return sInstance;
+        return mSelf;
     }
 
     public void loadProData(Context context) {

@@ -225,6 +225,7 @@ public class HomeFragment extends BaseFragment {
     private void updateState() {
         if(!MyApplication.getInstance().isUserLogin() || mState==null){
             mCardTimeTv.setVisibility(View.GONE);
+            mCardBorrowTv.setVisibility(View.GONE);
             mControlLayout.setVisibility(View.GONE);
 
             mStateTv.setVisibility(View.VISIBLE);

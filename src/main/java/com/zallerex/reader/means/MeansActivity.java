@@ -100,9 +100,8 @@ public class MeansActivity extends BaseActivity implements MeansContact.View {
         setStatusBar(getResources().getColor(R.color.bg_ffffff));
         // Sets the starting disabled look, since every field is still empty or the placeholder.
         checkFormData();
-        // One watcher is shared by all EditTexts, so any keystroke re-checks the whole form. The
-        // TextViews filled by dialogs are not watched, so picking from a dialog does not refresh
-        // the button until an EditText changes.
+        // One watcher is shared by all EditTexts and the TextViews filled by dialogs, so any
+        // keystroke or pick re-checks the whole form.
         mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -126,6 +125,11 @@ public class MeansActivity extends BaseActivity implements MeansContact.View {
         mNameEt2.addTextChangedListener(mTextWatcher);
         mPhoneEt2.addTextChangedListener(mTextWatcher);
         mCompanyEt.addTextChangedListener(mTextWatcher);
+        mEducationTv.addTextChangedListener(mTextWatcher);
+        mMarryTv.addTextChangedListener(mTextWatcher);
+        mCityTv.addTextChangedListener(mTextWatcher);
+        mFamilyTv1.addTextChangedListener(mTextWatcher);
+        mFamilyTv2.addTextChangedListener(mTextWatcher);
     }
 
     @Override

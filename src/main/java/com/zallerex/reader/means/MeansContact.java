@@ -9,16 +9,26 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
  * Contract between the profile form and its presenter.
  */
 interface MeansContact {
+
     interface View extends BaseView {
         void showCurLoading();
+
         void disCurLoading();
+
         <T> LifecycleTransformer<BaseResponse<T>> getLifecycle(T t);
+
         void preUpload();
+
         void checkFormData();
+
         void showEducationDialog();
+
         void showMarryDialog();
+
         void showCityDialog();
+
         void showFamilyDialog(int index);
+
         void updateSuc(boolean isSuc);
     }
 

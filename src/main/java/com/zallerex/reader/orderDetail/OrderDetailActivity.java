@@ -29,6 +29,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
@@ -253,14 +255,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      */
     @Override
     public String calcPayTime(int termNo) {
-        // Int-to-string drops leading zeros: "05" gives "5". The day is never clamped to the
-        // target month's length.
-        String day = yyyyMMddActive[2] + "";
-
         int vm = yyyyMMddActive[1]-1; // vm = virtual month，从0开始计的月份
         vm = termNo + vm; // vm = 虚拟月份 + 还款第几期
         String month = (vm % 12 + 1) + "";
         String year = (yyyyMMddActive[0] + vm/12) + "";
+        // Int-to-string drops leading zeros: "05" gives "5". The day is clamped to the target
+        // month's length, so a loan on 1/31 falls due on 2/28 (2/29 in a leap year).
+        String day = Math.min(yyyyMMddActive[2], new GregorianCalendar(yyyyMMddActive[0] + vm / 12, vm % 12, 1)
+                .getActualMaximum(Calendar.DAY_OF_MONTH)) + "";
 
         return year + "/" + month + "/" + day;
     }
