@@ -651,6 +651,7 @@ public class ApiServer {
             interest += term.interest;
             fee += term.fee;
             paidPri += term.paid ? term.prin : 0;
+            double penalty = penalty(term);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("billNo", order.billNo);
             item.put("termNo", term.termNo);
@@ -659,8 +660,8 @@ public class ApiServer {
             item.put("ctdPrin", term.prin);
             item.put("schdInt", term.interest);
             item.put("schdLoanServFee", term.fee);
-            item.put("schdPen", penalty(term));
-            item.put("schdAmt", round(term.prin + term.interest + term.fee + penalty(term)));
+            item.put("schdPen", penalty);
+            item.put("schdAmt", round(term.prin + term.interest + term.fee + penalty));
             terms.add(item);
         }
         map.put("billNo", order.billNo);
