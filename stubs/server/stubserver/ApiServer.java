@@ -682,11 +682,14 @@ public class ApiServer {
         return map;
     }
 
-    /** The terms a repayment of that type pays: DO the earliest unpaid, OVERDUE every overdue one, PRE all unpaid. */
+    /** The terms a repayment of that type pays from a bound card: DO the earliest unpaid, OVERDUE every overdue one, PRE all unpaid. */
     private List<Term> termsToPay(User user, JsonObject body) throws ApiException {
         Order order = order(user, str(body, "orderId"));
         if (!order.fundId.equals(str(body, "fundId"))) {
             throw new ApiException("订单与资金方不符");
+        }
+        if (card(user, str(body, "bankCardNo"), order.fundId) == null) {
+            throw new ApiException("请选择已绑定的银行卡");
         }
         String type = String.valueOf(str(body, "rePayType"));
         List<Term> terms = new ArrayList<>();

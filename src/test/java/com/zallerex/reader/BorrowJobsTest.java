@@ -103,7 +103,7 @@ public class BorrowJobsTest extends AppHarness {
         waitFor("the plan", () -> ((RecyclerView) detail.findViewById(R.id.plan_recycler)).getAdapter().getItemCount() == 3);
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.plan_recycler)).getChildCount());
         assertEquals("3,078", text(detail, R.id.pay_tv));
-        assertEquals("总服务费（元）：18", text(detail, R.id.interest_tv));
+        assertEquals("应还总息费（元）：60\n总服务费（元）：18", text(detail, R.id.interest_tv));
         assertEquals("1/3", ((android.widget.TextView) row(detail, R.id.plan_recycler, 0).findViewById(R.id.month_tv)).getText().toString());
         assertEquals("1,036", ((android.widget.TextView) row(detail, R.id.plan_recycler, 0).findViewById(R.id.money_tv)).getText().toString());
 

@@ -15,8 +15,13 @@ import com.zallerex.reader.card.CardActivity;
 import com.zallerex.reader.http.MainHttp;
 import com.zallerex.reader.credit.CreditActivity;
 import com.zallerex.reader.main.MainActivity;
+import com.zallerex.reader.means.BottomDialog;
 import com.zallerex.reader.means.MeansActivity;
 import com.zallerex.reader.state.StateActivity;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -103,6 +108,25 @@ public class CreditJobsTest extends AppHarness {
         assertFalse(means.findViewById(R.id.ok_tv).isEnabled());
         pick("朋友");
         assertTrue(means.findViewById(R.id.ok_tv).isEnabled());
+
+        BottomDialog.BottomItem area = new BottomDialog.BottomItem("3", "长安区", null);
+        BottomDialog.BottomItem city = new BottomDialog.BottomItem("2", "石家庄市", Collections.singletonList(area));
+        List<BottomDialog.BottomItem> provinces = Collections.singletonList(new BottomDialog.BottomItem("1", "河北省", Collections.singletonList(city)));
+        HashMap<Integer, BottomDialog.BottomItem> picked = new HashMap<>();
+        BottomDialog dialog = new BottomDialog(means);
+        dialog.setData("城市", provinces, 3, picked::putAll);
+        dialog.show();
+        idle();
+        pick("河北省");
+        pick("石家庄市");
+        pick("长安区");
+        picked.clear();
+        dialog.setData("城市", provinces, 2, picked::putAll);
+        dialog.show();
+        idle();
+        pick("河北省");
+        pick("石家庄市");
+        assertEquals("a reused picker hands back this run's levels only", 2, picked.size());
         click(means, R.id.ok_tv);
         waitFor("liveness", means::isFinishing);
         next(CreditActivity.class);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zallerex.reader.http.order.OrderDetailResp;
 import com.zallerex.reader.main.MainActivity;
 import com.zallerex.reader.orderDetail.OrderDetailActivity;
 import com.zallerex.reader.orderList.OrderListActivity;
@@ -128,7 +129,9 @@ public class OrderJobsTest extends AppHarness {
         click(((RecyclerView) detail.findViewById(R.id.recycler_view)).getChildAt(0));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
 
-        OrderPayActivity second = payScreen(detail, 1);
+        click(detail, R.id.ok_tv);
+        OrderPayActivity second = next(OrderPayActivity.class);
+        assertEquals(2, ((OrderDetailResp.TermInfoResp) second.getIntent().getSerializableExtra("termInfo")).getTermNo());
         click(second, R.id.card_layout);
         pickOnlyCard(second);
         click(second, R.id.ok_tv);

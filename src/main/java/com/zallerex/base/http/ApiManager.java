@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiManager {
 
     private static final int REQUEST_TIME = 120;
-    private static ApiManager mSelf;
+    private static volatile ApiManager mSelf;
     private HashMap<String, Object> mApiMap = new HashMap<>(0);
     private ApiInterceptor mInterceptor;
     private OkHttpClient mHttpClient;

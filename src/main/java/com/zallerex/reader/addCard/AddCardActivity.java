@@ -135,6 +135,13 @@ public class AddCardActivity extends BaseActivity implements AddCardContact.View
         mPresenter = new AddCardPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Drops the countdown's pending tick, which would otherwise hold this screen.
+        mMainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.back_iv, R.id.ok_tv, R.id.card_layout})
     public void clickView(View view){

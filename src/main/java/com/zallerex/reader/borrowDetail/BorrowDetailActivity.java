@@ -193,13 +193,13 @@ public class BorrowDetailActivity extends BaseActivity implements BorrowDetailCo
             //数据已更新
             mPayTv.setText(NumberFormat.getNumberInstance(Locale.US).format(bean.getSchdAmt()));
             mInterestTv.setText("应还总息费（元）：" + NumberFormat.getNumberInstance(Locale.US).format(bean.getInterest()));
-            mInterestTv.setText("总服务费（元）：" + NumberFormat.getNumberInstance(Locale.US).format(bean.getLoanServFee()));
+            mInterestTv.append("\n总服务费（元）：" + NumberFormat.getNumberInstance(Locale.US).format(bean.getLoanServFee()));
             // Replacing the list also updates the "/total" count shown in each row.
             mAdapter.setNewInstance(bean.getTermList());
         } else {
             mPayTv.setText("");
             mInterestTv.setText("应还总息费（元）：");
-            mInterestTv.setText("总服务费（元）：");
+            mInterestTv.append("\n总服务费（元）：");
             mAdapter.setNewInstance(new ArrayList<>(0));
         }
     }

@@ -353,10 +353,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<Object>> payTrail(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String billId, String instCode, String repayAmount){
+    public static Observable<BaseResponse<Object>> payTrail(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String billId, String instCode, String repayAmount, String bankCardNo){
         Observable<BaseResponse<Object>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .payTrail(new PayReq(billId, instCode, repayAmount))
+                .payTrail(new PayReq(billId, instCode, repayAmount, bankCardNo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -370,10 +370,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<Object>> payApply(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String billId, String instCode, String repayAmount){
+    public static Observable<BaseResponse<Object>> payApply(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String billId, String instCode, String repayAmount, String bankCardNo){
         Observable<BaseResponse<Object>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .payApply(new PayReq(billId, instCode, repayAmount))
+                .payApply(new PayReq(billId, instCode, repayAmount, bankCardNo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){

@@ -185,6 +185,13 @@ public class LoginActivity extends BaseActivity implements LoginContact.View {
     }
 
     @Override
+    protected void onDestroy() {
+        // Drops the countdown's pending tick, which would otherwise hold this screen.
+        mMainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void changeStep(boolean isPhone) {
         mIsPhoneState = isPhone;
         if (mIsPhoneState) {

@@ -230,6 +230,7 @@ public class HomeFragment extends BaseFragment {
 
             mStateTv.setVisibility(View.VISIBLE);
             mStateTv.setEnabled(true);
+            mStateTv.setBackgroundResource(R.drawable.shape_round24_ff3333_ff5f34);
             mCardMoneyTitleTv.setText("额度高达(元)");
             mCardMoneyTv.setText("50,000.00");
             mCardStateTv.setVisibility(View.GONE);

@@ -34,8 +34,8 @@ public class BottomDialog extends BottomSheetDialog {
     private int mCurPage = 0;//当前页数
     private List<BottomItem> mDataList = new ArrayList<>(0);
     /**
-     * Maps a page index to the item chosen on that page. setData does not clear it, so entries
-     * beyond a new total may remain from an earlier run.
+     * Maps a page index to the item chosen on that page. setData clears it, so no entry remains
+     * from an earlier run.
      */
     private HashMap<Integer, BottomItem> mMap = new HashMap<>(0);
     private ResultCall mCallback;
@@ -104,6 +104,7 @@ public class BottomDialog extends BottomSheetDialog {
         mDataList = list;
         mTotalPage = total;
         mCurPage = 0;
+        mMap.clear();
         mCallback = call;
         reCreateAdapter();
     }

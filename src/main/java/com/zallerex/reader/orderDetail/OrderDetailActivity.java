@@ -205,6 +205,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     public void clickView(View view) {
         if(view.getId() == R.id.back_iv) {
             onBackPressed();
+        } else if (view.getId() == R.id.ok_tv) {
+            // Opens the pay screen for the earliest term that a row tap would open.
+            for (OrderDetailResp.TermInfoResp resp : mAdapter.getData()) {
+                if ("NORMAL".equals(resp.getTermStatus()) || "REPAYING".equals(resp.getTermStatus()) || "OVERDUE".equals(resp.getTermStatus())) {
+                    OrderPayActivity.startInstance(this, resp, mIntentOrderId, mIntentFunId);
+                    return;
+                }
+            }
         }
     }
 

@@ -154,7 +154,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContact.Vi
                     break;
             }
             // The trial runs first; apply follows only if the trial succeeds.
-            mPresenter.trail(mIntentFunId, mIntentOrderId, type );
+            mPresenter.trail(mIntentFunId, mIntentOrderId, type, mBankCard.getCardNum());
         }
     }
 

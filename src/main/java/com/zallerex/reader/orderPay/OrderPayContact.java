@@ -24,10 +24,10 @@ interface OrderPayContact {
 
     interface Presenter extends BasePresenter {
         /**
-         * Trial step; on success the presenter calls apply with the same three arguments.
+         * Trial step; on success the presenter calls apply with the same four arguments.
          */
-        void trail(String fundId, String orderId, String repayType);
+        void trail(String fundId, String orderId, String repayType, String bankCardNo);
 
-        void apply(String fundId, String orderId, String repayType);
+        void apply(String fundId, String orderId, String repayType, String bankCardNo);
     }
 }

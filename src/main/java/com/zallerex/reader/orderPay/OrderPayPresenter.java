@@ -9,8 +9,8 @@ import com.zallerex.base.http.ResponseCodeDeal;
 import com.zallerex.reader.http.MainHttp;
 
 /**
- * Two-step repayment: a trial request, then an apply request with the same fund id, order id and
- * repay type.
+ * Two-step repayment: a trial request, then an apply request with the same fund id, order id,
+ * repay type and card.
  */
 public class OrderPayPresenter implements OrderPayContact.Presenter {
     private OrderPayContact.View mView;
@@ -22,14 +22,14 @@ public class OrderPayPresenter implements OrderPayContact.Presenter {
     }
 
     @Override
-    public void trail(final String fundId, final String orderId, final String repayType) {
+    public void trail(final String fundId, final String orderId, final String repayType, final String bankCardNo) {
         // Loading is shown before the request and hidden in both callbacks.
         mView.showCurLoading();
 
         // new Object() only fixes the type; the request is disposed when the activity is
         // destroyed.
         MainHttp
-                .payTrail(mView.getLifecycle(new Object()), fundId, orderId, repayType)
+                .payTrail(mView.getLifecycle(new Object()), fundId, orderId, repayType, bankCardNo)
                 .subscribe(new ApiObserver<BaseResponse<Object>>() {
                     @Override
                     public void apiError(BaseResponse<Object> response) {
@@ -40,9 +40,9 @@ public class OrderPayPresenter implements OrderPayContact.Presenter {
 
                     @Override
                     public void apiSuc(BaseResponse<Object> response) {
-                        // The same three arguments go to apply, so the applied repayment matches
+                        // The same four arguments go to apply, so the applied repayment matches
                         // the one trialled.
-                        apply(fundId, orderId, repayType);
+                        apply(fundId, orderId, repayType, bankCardNo);
 
                         mView.disCurLoading();
                     }
@@ -50,12 +50,12 @@ public class OrderPayPresenter implements OrderPayContact.Presenter {
     }
 
     @Override
-    public void apply(final String fundId, final String orderId, final String repayType) {
+    public void apply(final String fundId, final String orderId, final String repayType, final String bankCardNo) {
         // Shows loading again for the second request.
         mView.showCurLoading();
 
         MainHttp
-                .payApply(mView.getLifecycle(new Object()), fundId, orderId, repayType)
+                .payApply(mView.getLifecycle(new Object()), fundId, orderId, repayType, bankCardNo)
                 .subscribe(new ApiObserver<BaseResponse<Object>>() {
                     @Override
                     public void apiError(BaseResponse<Object> response) {

@@ -119,7 +119,7 @@ public class StateActivity extends BaseActivity implements StateContact.View {
                 setStateBtnStr("返回首页");
                 break;
             case TYPE_CREDIT_SUC:
-                setStateImage(R.mipmap.ic_state_fail);
+                setStateImage(R.mipmap.ic_state_suc);
                 setStateStepStr("授信通过");
                 setStateTipStr("您的授信申请已通过");
                 setStateBtnStr("返回首页");
@@ -132,7 +132,7 @@ public class StateActivity extends BaseActivity implements StateContact.View {
                 break;
 
             case TYPE_PAY_ING:
-                setStateImage(R.mipmap.ic_state_fail);
+                setStateImage(R.mipmap.ic_state_ing);
                 setStateStepStr("还款中");
                 setStateTipStr("我们正在加急为您处理，请您耐心等待");
                 setStateBtnStr("返回首页");

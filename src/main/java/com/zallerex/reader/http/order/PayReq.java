@@ -12,6 +12,7 @@ public class PayReq {
      * OVERDUE:逾期结清
      */
     private String rePayType;
+    private String bankCardNo;
 
     public static final String TYPE_DO = "DO";
     public static final String TYPE_PRE = "PRE";
@@ -20,9 +21,10 @@ public class PayReq {
     /**
      * rePayType is stored without checking that it is one of the TYPE_ values.
      */
-    public PayReq(String fundId, String orderId, String rePayType) {
+    public PayReq(String fundId, String orderId, String rePayType, String bankCardNo) {
         this.fundId = fundId;
         this.orderId = orderId;
         this.rePayType = rePayType;
+        this.bankCardNo = bankCardNo;
     }
 }
