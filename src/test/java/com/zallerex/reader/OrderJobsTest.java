@@ -123,6 +123,7 @@ public class OrderJobsTest extends AppHarness {
         click(first, R.id.ok_tv);
         StateActivity state = waitForState();
         assertEquals(StateActivity.TYPE_PAY_ING, state.getIntent().getIntExtra("type", 0));
+        assertTrue(first.isFinishing());
 
         resume(detail);
         waitFor("the paid term", () -> "已还".equals(cell(detail, R.id.recycler_view, 0, R.id.state_tv).getText().toString()));

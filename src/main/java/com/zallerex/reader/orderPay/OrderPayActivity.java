@@ -160,7 +160,9 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContact.Vi
 
     @Override
     public void updateApplySuc() {
-        // Reached only after apply succeeds.
+        // Reached only after apply succeeds. Finishing keeps Back from returning to this term's
+        // pay screen, where a second tap would repay again.
         StateActivity.startInstance(this, 21, null);
+        finish();
     }
 }
