@@ -13,7 +13,7 @@ interface AddCardContact {
         /**
          * Asks for an SMS code to bind the given card.
          */
-        void applyCard(String bankname, String funId);
+        void applyCard(String bankCardNo, String funId);
         /**
          * serialNo and smsKey come from the BindCardResp returned by applyCard.
          */

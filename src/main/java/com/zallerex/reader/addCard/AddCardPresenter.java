@@ -29,12 +29,12 @@ public class AddCardPresenter implements AddCardContact.Presenter {
     }
 
     @Override
-    public void applyCard(String bankname, String funId) {
+    public void applyCard(String bankCardNo, String funId) {
         // Every result path hides the loading view before updating the screen.
         mView.showCurLoading();
         // The request is tied to the activity's lifecycle. The BindCardResp instance only selects
         // the response type.
-        MainHttp.applyCard(mView.getLifecycle(new BindCardResp()), bankname, funId)
+        MainHttp.applyCard(mView.getLifecycle(new BindCardResp()), bankCardNo, funId)
                 .subscribe(new ApiObserver<BaseResponse<BindCardResp>>() {
                     @Override
                     public void apiError(BaseResponse<Object> response) {

@@ -52,10 +52,10 @@ public class MainHttp {
         return observable;
     }
 
-    public static Observable<BaseResponse<UserInfo>> loginBySms(LifecycleTransformer<BaseResponse<UserInfo>> lifecycleTransformer, String mobile, String smsCode){
+    public static Observable<BaseResponse<UserInfo>> loginBySms(LifecycleTransformer<BaseResponse<UserInfo>> lifecycleTransformer, String smsCode, String smsKey){
         Observable<BaseResponse<UserInfo>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .loginBySms(new PhoneCodeLoginReq(mobile, smsCode))
+                .loginBySms(new PhoneCodeLoginReq(smsCode, smsKey))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -110,10 +110,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<Object>> livePeople(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String name){
+    public static Observable<BaseResponse<Object>> livePeople(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String videoBase64Str){
         Observable<BaseResponse<Object>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .livePeople(new PeopleCreditReq(name))
+                .livePeople(new PeopleCreditReq(videoBase64Str))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -127,10 +127,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<CardResp>> checkOcr(LifecycleTransformer<BaseResponse<CardResp>> lifecycleTransformer, String cardImage, String cardSide){
+    public static Observable<BaseResponse<CardResp>> checkOcr(LifecycleTransformer<BaseResponse<CardResp>> lifecycleTransformer, String frontBase64Str, String backBase64Str){
         Observable<BaseResponse<CardResp>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .checkOcr(new CardReq(cardSide, cardImage))
+                .checkOcr(new CardReq(backBase64Str, frontBase64Str))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -142,15 +142,15 @@ public class MainHttp {
     /**
      * 获取ocr识别结果
      * @param lifecycleTransformer
-     * @param requestId
-     * @param cardSide
-     * @param backImagePlacContactse
+     * @param idCardNo
+     * @param inputName
+     * @param ocrNo
      * @return
      */
-    public static Observable<BaseResponse<Object>> getOcrResult(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String requestId, String cardSide, String backImagePlacContactse){
+    public static Observable<BaseResponse<Object>> getOcrResult(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String idCardNo, String inputName, String ocrNo){
         Observable<BaseResponse<Object>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .getOcrResult(new OcrReq(requestId, cardSide, backImagePlacContactse))
+                .getOcrResult(new OcrReq(idCardNo, inputName, ocrNo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -181,11 +181,11 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<Object>> saveUserInfo(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String s0, String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10, String s11, String s12, String s13, String s14, String s15, String s16, String s17){
+    public static Observable<BaseResponse<Object>> saveUserInfo(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String address, String area, String areacode, String city, String citycode, String contactMobileOne, String contactMobileTwo, String contactNameOne, String contactNameTwo, String corpName, String education, String marital, String province, String provincecode, String relationOne, String relationTwo, String salaries, String vocation){
         Observable<BaseResponse<Object>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
                 .saveUserInfo(new CreditReq(
-                        s0,s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15,s16,s17
+                        address, area, areacode, city, citycode, contactMobileOne, contactMobileTwo, contactNameOne, contactNameTwo, corpName, education, marital, province, provincecode, relationOne, relationTwo, salaries, vocation
                 ))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -217,10 +217,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<PreviewResp>> trail(LifecycleTransformer<BaseResponse<PreviewResp>> lifecycleTransformer, String funcId, int periodNum, float amt){
+    public static Observable<BaseResponse<PreviewResp>> trail(LifecycleTransformer<BaseResponse<PreviewResp>> lifecycleTransformer, String fundId, int periodNum, float amt){
         Observable<BaseResponse<PreviewResp>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .trail(new PreviewReq(funcId, periodNum, amt))
+                .trail(new PreviewReq(fundId, periodNum, amt))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -234,10 +234,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<BorrowApplyResp>> applyAndConfirm(LifecycleTransformer<BaseResponse<BorrowApplyResp>> lifecycleTransformer, float amt, String bankNo, String cardNo, String mobile, int periodNum){
+    public static Observable<BaseResponse<BorrowApplyResp>> applyAndConfirm(LifecycleTransformer<BaseResponse<BorrowApplyResp>> lifecycleTransformer, float amt, String bankCardNo, String fundId, String loanPurpose, int periodNum){
         Observable<BaseResponse<BorrowApplyResp>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .applyAndConfirm(new BorrowApplyReq(amt, bankNo, cardNo, mobile, periodNum))
+                .applyAndConfirm(new BorrowApplyReq(amt, bankCardNo, fundId, loanPurpose, periodNum))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -251,10 +251,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<List<BankCardItem>>> bindCardList(LifecycleTransformer<BaseResponse<List<BankCardItem>>> lifecycleTransformer, String bankNo){
+    public static Observable<BaseResponse<List<BankCardItem>>> bindCardList(LifecycleTransformer<BaseResponse<List<BankCardItem>>> lifecycleTransformer, String fundId){
         Observable<BaseResponse<List<BankCardItem>>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .bindCardList(new BankCardReq(bankNo))
+                .bindCardList(new BankCardReq(fundId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -268,10 +268,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<BindCardResp>> applyCard(LifecycleTransformer<BaseResponse<BindCardResp>> lifecycleTransformer, String bankCard, String mobile){
+    public static Observable<BaseResponse<BindCardResp>> applyCard(LifecycleTransformer<BaseResponse<BindCardResp>> lifecycleTransformer, String bankCardNo, String fundId){
         Observable<BaseResponse<BindCardResp>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .applyCard(new BindCardReq(bankCard, mobile))
+                .applyCard(new BindCardReq(bankCardNo, fundId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -285,10 +285,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<Object>> cardConfirm(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String bankCard, String mobile, String smsCode){
+    public static Observable<BaseResponse<Object>> cardConfirm(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String agreeNo, String smsCode, String smsKey){
         Observable<BaseResponse<Object>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .cardConfirm(new BindQueReq(bankCard, mobile, smsCode))
+                .cardConfirm(new BindQueReq(agreeNo, smsCode, smsKey))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -302,10 +302,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<List<ApplyItem>>> applyCardList(LifecycleTransformer<BaseResponse<List<ApplyItem>>> lifecycleTransformer, String bankNo){
+    public static Observable<BaseResponse<List<ApplyItem>>> applyCardList(LifecycleTransformer<BaseResponse<List<ApplyItem>>> lifecycleTransformer, String fundId){
         Observable<BaseResponse<List<ApplyItem>>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .applyCardList(new BankCardReq(bankNo))
+                .applyCardList(new BankCardReq(fundId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -353,10 +353,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<Object>> payTrail(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String billId, String instCode, String repayAmount, String bankCardNo){
+    public static Observable<BaseResponse<Object>> payTrail(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String fundId, String orderId, String rePayType, String bankCardNo){
         Observable<BaseResponse<Object>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .payTrail(new PayReq(billId, instCode, repayAmount, bankCardNo))
+                .payTrail(new PayReq(fundId, orderId, rePayType, bankCardNo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
@@ -370,10 +370,10 @@ public class MainHttp {
      * @param lifecycleTransformer
      * @return
      */
-    public static Observable<BaseResponse<Object>> payApply(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String billId, String instCode, String repayAmount, String bankCardNo){
+    public static Observable<BaseResponse<Object>> payApply(LifecycleTransformer<BaseResponse<Object>> lifecycleTransformer, String fundId, String orderId, String rePayType, String bankCardNo){
         Observable<BaseResponse<Object>> observable = ApiManager.getInstance()
                 .getService(MainHttpService.class)
-                .payApply(new PayReq(billId, instCode, repayAmount, bankCardNo))
+                .payApply(new PayReq(fundId, orderId, rePayType, bankCardNo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         if (lifecycleTransformer != null){
