@@ -72,9 +72,9 @@ public class MyApplication extends BaseApplication {
         ResponseCodeDeal.setResponseCall(new ResponseCodeDeal.ResponseCodeCall() {
             @Override
             public void userOut(int code) {
-                // Only code -1000 logs the user out. The stored user info and the token header are
+                // Only TOKEN_OUTTIME logs the user out. The stored user info and the token header are
                 // cleared.
-                if(code == -1000){
+                if(code == ResponseCodeDeal.TOKEN_OUTTIME){
                     MyApplication.getInstance().updateUserInfo(null);
                 }
             }

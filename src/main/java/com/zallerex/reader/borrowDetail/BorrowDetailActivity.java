@@ -211,7 +211,7 @@ public class BorrowDetailActivity extends BaseActivity implements BorrowDetailCo
             //借款单已生成
             HashMap<String, Object> params = new HashMap<>();
             params.put("billNo", bean.getBillNo());
-            StateActivity.startInstance(this, 11, params);
+            StateActivity.startInstance(this, StateActivity.TYPE_BORROW_ING, params);
             // Finishing keeps Back from returning to this form after the loan is created.
             finish();
         }

@@ -147,7 +147,7 @@ public class CreditActivity extends BaseActivity implements CreditContact.View {
 
     @Override
     public void creditSuc() {
-        StateActivity.startInstance(this, 3, null);
+        StateActivity.startInstance(this, StateActivity.TYPE_CREDIT_SUC, null);
         finish();
     }
 

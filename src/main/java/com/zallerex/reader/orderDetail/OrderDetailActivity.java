@@ -23,6 +23,7 @@ import com.zallerex.base.http.BaseResponse;
 import com.zallerex.reader.R;
 import com.zallerex.reader.R2;
 import com.zallerex.reader.http.order.OrderDetailResp;
+import com.zallerex.reader.http.order.OrderState;
 import com.zallerex.reader.orderPay.OrderPayActivity;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -97,7 +98,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 // status. SETTLE and FINLISHED both show grey "已还", and unknown values fall to the
                 // default.
                 switch (resp.getTermStatus()) {
-                    case "NORMAL":
+                    case OrderState.NORMAL:
                         helper.setTextColor(R.id.pay_time_tv, getResources().getColor(R.color.text_333333));
                         helper.setTextColor(R.id.month_tv, getResources().getColor(R.color.text_333333));
                         helper.setTextColor(R.id.money_tv, getResources().getColor(R.color.text_333333));
@@ -105,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         state = "待还";
                         break;
 
-                    case "REPAYING":
+                    case OrderState.REPAYING:
                         helper.setTextColor(R.id.pay_time_tv, getResources().getColor(R.color.text_333333));
                         helper.setTextColor(R.id.month_tv, getResources().getColor(R.color.text_333333));
                         helper.setTextColor(R.id.money_tv, getResources().getColor(R.color.text_333333));
@@ -113,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         state = "待还";
                         break;
 
-                    case "OVERDUE":
+                    case OrderState.OVERDUE:
                         helper.setTextColor(R.id.pay_time_tv, getResources().getColor(R.color.text_ff4633));
                         helper.setTextColor(R.id.month_tv, getResources().getColor(R.color.text_ff4633));
                         helper.setTextColor(R.id.money_tv, getResources().getColor(R.color.text_ff4633));
@@ -121,7 +122,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         state = "逾期";
                         break;
 
-                    case "SETTLE":
+                    case OrderState.SETTLE:
                         helper.setTextColor(R.id.pay_time_tv, getResources().getColor(R.color.text_999999));
                         helper.setTextColor(R.id.month_tv, getResources().getColor(R.color.text_999999));
                         helper.setTextColor(R.id.money_tv, getResources().getColor(R.color.text_999999));
@@ -129,7 +130,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         state = "已还";
                         break;
 
-                    case "FINLISHED":
+                    case OrderState.FINLISHED:
                         helper.setTextColor(R.id.pay_time_tv, getResources().getColor(R.color.text_999999));
                         helper.setTextColor(R.id.month_tv, getResources().getColor(R.color.text_999999));
                         helper.setTextColor(R.id.money_tv, getResources().getColor(R.color.text_999999));
@@ -155,12 +156,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             public void onItemClick(@NonNull @NotNull BaseQuickAdapter<?, ?> adapter, @NonNull @NotNull View view, int position) {
                 OrderDetailResp.TermInfoResp resp = (OrderDetailResp.TermInfoResp)adapter.getItem(position);
                 switch (resp.getTermStatus()) {
-                    case "NORMAL" :
-                    case "REPAYING" :
+                    case OrderState.NORMAL:
+                    case OrderState.REPAYING:
                         OrderPayActivity.startInstance(OrderDetailActivity.this, resp, mIntentOrderId, mIntentFunId);
                         break;
 
-                    case "OVERDUE" :
+                    case OrderState.OVERDUE:
                         OrderPayActivity.startInstance(OrderDetailActivity.this, resp, mIntentOrderId, mIntentFunId);
                         break;
                 }
@@ -208,7 +209,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         } else if (view.getId() == R.id.ok_tv) {
             // Opens the pay screen for the earliest term that a row tap would open.
             for (OrderDetailResp.TermInfoResp resp : mAdapter.getData()) {
-                if ("NORMAL".equals(resp.getTermStatus()) || "REPAYING".equals(resp.getTermStatus()) || "OVERDUE".equals(resp.getTermStatus())) {
+                if (OrderState.NORMAL.equals(resp.getTermStatus()) || OrderState.REPAYING.equals(resp.getTermStatus()) || OrderState.OVERDUE.equals(resp.getTermStatus())) {
                     OrderPayActivity.startInstance(this, resp, mIntentOrderId, mIntentFunId);
                     return;
                 }
@@ -243,9 +244,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
             // Only these loan statuses enable the button. Any other value disables it.
             switch (resp.getLoanStatus()) {
-                case "NORMAL":
-                case "REPAYING":
-                case "OVERDUE":
+                case OrderState.NORMAL:
+                case OrderState.REPAYING:
+                case OrderState.OVERDUE:
                     mOkTv.setEnabled(true);
                     mOkTv.setBackgroundResource(R.drawable.shape_round24_ff3333_ff5f34);
                     break;

@@ -23,6 +23,7 @@ import com.zallerex.base.base.BaseActivity;
 import com.zallerex.base.http.BaseResponse;
 import com.zallerex.reader.R;
 import com.zallerex.reader.http.order.OrderItem;
+import com.zallerex.reader.http.order.OrderState;
 import com.zallerex.reader.main.MainActivity;
 import com.zallerex.reader.orderDetail.OrderDetailActivity;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -87,28 +88,28 @@ public class OrderListActivity extends BaseActivity implements OrderListContact.
 //                NORMAL  - 待还款 REPAYING - 待还款  OVERDUE  - 逾期   SETTLE - 已还清 FINLISHED - 已还清，已结束   COMPENSATORY - 已代偿
 
                 switch (item.getLoanStatus()){
-                    case "NORMAL":
-                    case "REPAYING" :
+                    case OrderState.NORMAL:
+                    case OrderState.REPAYING:
                         helper.setText(R.id.state_tv, "待还");
                         helper.setTextColor(R.id.state_tv, getResources().getColor(R.color.text_333333));
 
                         break;
-                    case "OVERDUE":
+                    case OrderState.OVERDUE:
                         helper.setText(R.id.state_tv, "逾期");
                         helper.setTextColor(R.id.state_tv, getResources().getColor(R.color.text_ff4633));
 
                         break;
-                    case "SETTLE":
+                    case OrderState.SETTLE:
                         helper.setText(R.id.state_tv, "已还");
                         helper.setTextColor(R.id.state_tv, getResources().getColor(R.color.text_333333));
 
                         break;
-                    case "FINLISHED":
+                    case OrderState.FINLISHED:
                         helper.setText(R.id.state_tv, "已结束");
                         helper.setTextColor(R.id.state_tv, getResources().getColor(R.color.text_333333));
 
                         break;
-                    case "COMPENSATORY":
+                    case OrderState.COMPENSATORY:
                         helper.setText(R.id.state_tv, "代偿");
                         helper.setTextColor(R.id.state_tv, getResources().getColor(R.color.text_333333));
 
@@ -188,11 +189,11 @@ public class OrderListActivity extends BaseActivity implements OrderListContact.
         float money = 0f;
         for(OrderItem item : list){
             switch (item.getLoanStatus()){
-                case "NORMAL":
-                case "REPAYING":
-                case "OVERDUE":
-                case "COMPENSATORY":
-                case "SETTLE":
+                case OrderState.NORMAL:
+                case OrderState.REPAYING:
+                case OrderState.OVERDUE:
+                case OrderState.COMPENSATORY:
+                case OrderState.SETTLE:
                     money = money + item.getPrincipal() + item.getInterest() + item.getFee();
                     break;
                 default:

@@ -19,6 +19,8 @@ import com.zallerex.reader.R;
 import com.zallerex.reader.bankCard.BankCardActivity;
 import com.zallerex.reader.http.card.BankCardItem;
 import com.zallerex.reader.http.order.OrderDetailResp;
+import com.zallerex.reader.http.order.OrderState;
+import com.zallerex.reader.http.order.PayReq;
 import com.zallerex.reader.state.StateActivity;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -142,15 +144,15 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContact.Vi
             // and any other status gives PRE.
             String type = "";
             switch (mTermInfo.getTermStatus()) {
-                case "REPAYING":
-                case "NORMAL":
-                    type = "DO";
+                case OrderState.REPAYING:
+                case OrderState.NORMAL:
+                    type = PayReq.TYPE_DO;
                     break;
-                case "OVERDUE":
-                    type = "OVERDUE";
+                case OrderState.OVERDUE:
+                    type = PayReq.TYPE_OVERDUE;
                     break;
                 default:
-                    type = "PRE";
+                    type = PayReq.TYPE_PRE;
                     break;
             }
             // The trial runs first; apply follows only if the trial succeeds.
@@ -162,7 +164,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContact.Vi
     public void updateApplySuc() {
         // Reached only after apply succeeds. Finishing keeps Back from returning to this term's
         // pay screen, where a second tap would repay again.
-        StateActivity.startInstance(this, 21, null);
+        StateActivity.startInstance(this, StateActivity.TYPE_PAY_ING, null);
         finish();
     }
 }

@@ -85,8 +85,8 @@ public class StateActivity extends BaseActivity implements StateContact.View {
 
         initPresenter();
         setStatusBar(getResources().getColor(R.color.bg_ffffff));
-        // A missing type falls back to 1, which is TYPE_CREDIT_ING.
-        mType = getIntent().getIntExtra("type", 1);
+        // A missing type falls back to TYPE_CREDIT_ING.
+        mType = getIntent().getIntExtra("type", TYPE_CREDIT_ING);
         // An absent map is replaced by an empty one so the lookups in controlStateView never run
         // on a null map. A missing key still yields null.
         if (getIntent().getSerializableExtra("params") != null) {
