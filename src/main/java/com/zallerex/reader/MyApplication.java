@@ -58,7 +58,7 @@ public class MyApplication extends BaseApplication {
 
     private static MyApplication mSelf;
 
-    private int mCurScreeLight = -1;
+    private int mCurScreenLight = -1;
 
     private UserInfo mUserInfo;
 

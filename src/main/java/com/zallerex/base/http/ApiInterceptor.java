@@ -84,7 +84,7 @@ class ApiInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
-        List<Cookie> cookies = generCookies(url.host(), mCookie);
+        List<Cookie> cookies = generateCookies(url.host(), mCookie);
         HttpUrl.Builder builder = url.newBuilder();
         if ("GET".equalsIgnoreCase(request.method())) {
             for (Map.Entry<String, Object> entryTemp : mAddRequest.entrySet()) {
@@ -107,16 +107,16 @@ class ApiInterceptor implements Interceptor {
             // An empty or absent body counts as parsed, so a POST without body goes out as a JSON
             // object holding only the shared parameters. A body that is not a JSON object, such as
             // an array, is left unchanged.
-            boolean mSuc = true;
+            boolean parsed = true;
             if (!TextUtils.isEmpty(bodyString)) {
-                mSuc = false;
+                parsed = false;
                 try {
                     object = new JsonParser().parse(bodyString).getAsJsonObject();
-                    mSuc = true;
+                    parsed = true;
                 } catch (Exception ignored) {
                 }
             }
-            if (mSuc) {
+            if (parsed) {
                 for (Map.Entry<String, Object> entryTemp : mAddRequest.entrySet()) {
                     // Keys the caller already put in the body take precedence over shared values.
                     if (!object.has(entryTemp.getKey())) {
@@ -236,17 +236,17 @@ class ApiInterceptor implements Interceptor {
 
     }
 
-    private List<Cookie> generCookies(String serverHost, HashMap<String, String> cookies) {
-        List<Cookie> cookieAndCookie = new ArrayList<>();
+    private List<Cookie> generateCookies(String serverHost, HashMap<String, String> cookies) {
+        List<Cookie> cookieList = new ArrayList<>();
 
         for (Map.Entry<String, String> entryTemp : cookies.entrySet()) {
             Cookie.Builder builder = new Cookie.Builder();
             builder.name(entryTemp.getKey());
             builder.domain(serverHost);
             builder.value(entryTemp.getValue());
-            cookieAndCookie.add(builder.build());
+            cookieList.add(builder.build());
         }
-        return cookieAndCookie;
+        return cookieList;
     }
 
     /**
@@ -258,13 +258,13 @@ class ApiInterceptor implements Interceptor {
     private String bodyToString(final RequestBody requestBody) {
 
         try {
-            Buffer mBuffer = new Buffer();
+            Buffer buffer = new Buffer();
             if (requestBody != null) {
-                requestBody.writeTo(mBuffer);
+                requestBody.writeTo(buffer);
             } else {
                 return "";
             }
-            return mBuffer.readUtf8();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

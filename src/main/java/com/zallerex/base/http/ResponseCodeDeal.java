@@ -16,17 +16,17 @@ public class ResponseCodeDeal{
         mCallback = call;
     }
 
-    public static void dealHttpResponse(BaseResponse stringBaseResponse) {
+    public static void dealHttpResponse(BaseResponse baseResponse) {
         // With a callback set, "000022" is passed on as TOKEN_OUTTIME and no toast shows; without
         // one it falls through to the toast.
-        if (stringBaseResponse.getCode().equals("000022")) {
+        if (baseResponse.getCode().equals("000022")) {
             if (mCallback != null) {
                 mCallback.userOut(TOKEN_OUTTIME);
                 return;
             }
         }
-        if (!stringBaseResponse.isSuc()) {
-            ToastUtils.showShort(stringBaseResponse.getMsg());
+        if (!baseResponse.isSuc()) {
+            ToastUtils.showShort(baseResponse.getMsg());
         }
     }
 }

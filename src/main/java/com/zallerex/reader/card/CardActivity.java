@@ -343,14 +343,14 @@ public class CardActivity extends BaseActivity implements CardContact.View {
     //文件转base64
     private String fileBase64String(Uri uri) {
         try {
-            InputStream inputFile = getContentResolver().openInputStream(uri);
+            InputStream inputStream = getContentResolver().openInputStream(uri);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;
-            while ((len = inputFile.read(buffer)) >= 0) {
+            while ((len = inputStream.read(buffer)) >= 0) {
                 outputStream.write(buffer, 0, len);
             }
-            inputFile.close();
+            inputStream.close();
             return Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
             LogUtils.e("错误--> " + e);

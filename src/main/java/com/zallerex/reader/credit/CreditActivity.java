@@ -177,15 +177,15 @@ public class CreditActivity extends BaseActivity implements CreditContact.View {
      */
     private String fileBase64String(Uri uri) {
         try {
-            InputStream iconStream = getContentResolver().openInputStream(uri);
+            InputStream inputStream = getContentResolver().openInputStream(uri);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len = 0;
             // read returns -1 at end of stream, which ends the loop.
-            while ((len = iconStream.read(buffer)) >= 0) {
+            while ((len = inputStream.read(buffer)) >= 0) {
                 outputStream.write(buffer, 0, len);
             }
-            iconStream.close();
+            inputStream.close();
             return "base64:" + Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP).replaceAll("\r\n", "");
         } catch (Exception e) {
             LogUtils.e("错误--> " + e);

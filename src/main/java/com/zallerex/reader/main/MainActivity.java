@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements MainContact.View{
 
         initPresenter();
 
-        applyPermission();
+        initViewPager();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements MainContact.View{
      * Creates both pages. Their order in the list fixes the indices used by clickView and
      * updateControlState.
      */
-    private void applyPermission(){
+    private void initViewPager(){
         mHomeFragment = HomeFragment.getInstance();
         mMyFragment = MyFragment.getInstance();
 

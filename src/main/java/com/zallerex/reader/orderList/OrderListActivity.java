@@ -153,7 +153,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContact.
     }
 
     @Override
-    public <T> LifecycleTransformer<BaseResponse<T>> getLifecycle(T showLoading) {
+    public <T> LifecycleTransformer<BaseResponse<T>> getLifecycle(T t) {
         // The request is disposed on DESTROY, so no callback touches views after the activity is
         // gone. The argument only fixes the type T.
         return bindUntilEvent(ActivityEvent.DESTROY);

@@ -17,7 +17,7 @@ interface OrderListContact {
 
         void disCurLoading();
 
-        <T> LifecycleTransformer<BaseResponse<T>> getLifecycle(T showLoading);
+        <T> LifecycleTransformer<BaseResponse<T>> getLifecycle(T t);
 
         /**
          * May receive null; the activity treats it as an empty list.

@@ -106,7 +106,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContact.Vi
     }
 
     @Override
-    public <T> LifecycleTransformer<BaseResponse<T>> getLifecycle(T showLoading) {
+    public <T> LifecycleTransformer<BaseResponse<T>> getLifecycle(T t) {
         return bindUntilEvent(ActivityEvent.DESTROY);
     }
 

@@ -14,7 +14,7 @@ interface OrderPayContact {
 
         void disCurLoading();
 
-        <T> LifecycleTransformer<BaseResponse<T>> getLifecycle(T showLoading);
+        <T> LifecycleTransformer<BaseResponse<T>> getLifecycle(T t);
 
         /**
          * Called only after the apply request succeeds.
