@@ -186,9 +186,6 @@ class ApiInterceptor implements Interceptor {
         }
         //根据response code进行处理，例如登录失效，断网等等（暂未实现）
 
-        int code = response.code();
-
-        String string = "";
         String targetString = "";
         try {
 
@@ -201,16 +198,13 @@ class ApiInterceptor implements Interceptor {
             if (!baseResponse.isSuc()) {
                 JSONObject jsonObject = new JSONObject(contentString);
                 if (jsonObject.has("data")) {
-                    String data = jsonObject.getString("data");
                     baseResponse.setData(null);
                 }
                 targetString = GsonUtils.toJson(baseResponse);
             }
-            string = targetString;
         } catch (Exception e) {
             BaseResponse errorBaseResponse = BaseResponse.createNetError();
-            string = GsonUtils.toJson(errorBaseResponse);
-            targetString = string;
+            targetString = GsonUtils.toJson(errorBaseResponse);
         }
 
         // Read again only for the log; bodies over 20000 characters are logged as a marker.
@@ -230,7 +224,7 @@ class ApiInterceptor implements Interceptor {
         // The real status, such as 465, 466 or a server error, appears only in the log. The
         // content type is still readable after string() consumed the body.
         return response.newBuilder()
-                .body(ResponseBody.create(response.body().contentType(), string))
+                .body(ResponseBody.create(response.body().contentType(), targetString))
                 .code(200)
                 .build();
 

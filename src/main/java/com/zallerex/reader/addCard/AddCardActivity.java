@@ -150,7 +150,6 @@ public class AddCardActivity extends BaseActivity implements AddCardContact.View
         if(view.getId() == R.id.back_iv){
             onBackPressed();
         } else if(view.getId() == R.id.ok_tv){
-            String name = mNameEt.getText().toString();
             String bank = mBankEt.getText().toString();
             String code = mCodeEt.getText().toString();
             // 是否已发送了验证码

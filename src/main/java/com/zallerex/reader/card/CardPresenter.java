@@ -109,8 +109,7 @@ public class CardPresenter implements CardContact.Presenter {
                     public void onSuccess(File file) {
                         // This file is the compressed output written to the files dir, not the
                         // camera file passed in.
-                        String bPath = file.getAbsolutePath();
-                        Bitmap originalBm = BitmapFactory.decodeFile(bPath);
+                        Bitmap originalBm = BitmapFactory.decodeFile(file.getAbsolutePath());
                         Bitmap bitmap = reSize(originalBm);
                         mView.compressSuc(requestCode, bitmap);
 

@@ -43,8 +43,7 @@ public class MyFragment extends BaseFragment {
     private boolean mIsUseful = false;
 
     public static MyFragment getInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override
