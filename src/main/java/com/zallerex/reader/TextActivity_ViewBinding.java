@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 public class TextActivity_ViewBinding implements Unbinder {
   private TextActivity target;
 
-  private View view2131296360;
+  private View viewBackIv;
 
   @UiThread
   public TextActivity_ViewBinding(TextActivity target) {
@@ -30,7 +30,7 @@ public class TextActivity_ViewBinding implements Unbinder {
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
     target.mContentTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'mContentTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'close'");
-    view2131296360 = view;
+    viewBackIv = view;
     // The debouncing listener drops repeat clicks that arrive before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class TextActivity_ViewBinding implements Unbinder {
     target.mContentTv = null;
 
     // Detaching the listener drops its reference to the activity.
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
+    viewBackIv.setOnClickListener(null);
+    viewBackIv = null;
   }
 }

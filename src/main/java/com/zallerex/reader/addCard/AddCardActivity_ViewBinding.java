@@ -21,11 +21,11 @@ import com.zallerex.reader.R;
 public class AddCardActivity_ViewBinding implements Unbinder {
   private AddCardActivity target;
 
-  private View view2131296636;
+  private View viewOkTv;
 
-  private View view2131296360;
+  private View viewBackIv;
 
-  private View view2131296387;
+  private View viewCardLayout;
 
   @UiThread
   public AddCardActivity_ViewBinding(AddCardActivity target) {
@@ -43,7 +43,7 @@ public class AddCardActivity_ViewBinding implements Unbinder {
     // ok_tv is both a bound field and a click target, so it is found once and cast separately.
     view = Utils.findRequiredView(source, R.id.ok_tv, "field 'mOkTv' and method 'clickView'");
     target.mOkTv = Utils.castView(view, R.id.ok_tv, "field 'mOkTv'", TextView.class);
-    view2131296636 = view;
+    viewOkTv = view;
     // Debouncing drops repeat taps that arrive before the previous one is handled. This guards
     // against sending two requests from one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AddCardActivity_ViewBinding implements Unbinder {
     target.mCodeLayout = Utils.findRequiredViewAsType(source, R.id.code_layout, "field 'mCodeLayout'", LinearLayout.class);
     target.mCodeEt = Utils.findRequiredViewAsType(source, R.id.code_et, "field 'mCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'clickView'");
-    view2131296360 = view;
+    viewBackIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class AddCardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.card_layout, "method 'clickView'");
-    view2131296387 = view;
+    viewCardLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class AddCardActivity_ViewBinding implements Unbinder {
     target.mCodeEt = null;
 
     // Clearing the listeners releases their references to the activity.
-    view2131296636.setOnClickListener(null);
-    view2131296636 = null;
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
-    view2131296387.setOnClickListener(null);
-    view2131296387 = null;
+    viewOkTv.setOnClickListener(null);
+    viewOkTv = null;
+    viewBackIv.setOnClickListener(null);
+    viewBackIv = null;
+    viewCardLayout.setOnClickListener(null);
+    viewCardLayout = null;
   }
 }

@@ -16,9 +16,9 @@ import com.zallerex.reader.R;
 public class BankCardActivity_ViewBinding implements Unbinder {
   private BankCardActivity target;
 
-  private View view9f9;
+  private View viewAddTv;
 
-  private View viewa05;
+  private View viewBackIv;
 
   @UiThread
   public BankCardActivity_ViewBinding(BankCardActivity target) {
@@ -35,7 +35,7 @@ public class BankCardActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.card_recycler, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.add_tv, "field 'mAddTv' and method 'clickView'");
     target.mAddTv = Utils.castView(view, R.id.add_tv, "field 'mAddTv'", TextView.class);
-    view9f9 = view;
+    viewAddTv = view;
     // Repeat clicks that arrive before the previous click is handled are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class BankCardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'clickView'");
-    viewa05 = view;
+    viewBackIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class BankCardActivity_ViewBinding implements Unbinder {
     target.mAddTv = null;
 
     // Listeners are detached so the views stop holding the activity.
-    view9f9.setOnClickListener(null);
-    view9f9 = null;
-    viewa05.setOnClickListener(null);
-    viewa05 = null;
+    viewAddTv.setOnClickListener(null);
+    viewAddTv = null;
+    viewBackIv.setOnClickListener(null);
+    viewBackIv = null;
   }
 }

@@ -16,15 +16,15 @@ import com.zallerex.reader.R;
 public class BorrowActivity_ViewBinding implements Unbinder {
   private BorrowActivity target;
 
-  private View viewad1;
+  private View viewMaxTv;
 
-  private View viewa05;
+  private View viewBackIv;
 
-  private View viewbf6;
+  private View viewUseLayout;
 
-  private View viewae3;
+  private View viewMonthLayout;
 
-  private View viewb0f;
+  private View viewNextTv;
 
   @UiThread
   public BorrowActivity_ViewBinding(BorrowActivity target) {
@@ -44,7 +44,7 @@ public class BorrowActivity_ViewBinding implements Unbinder {
     // max_tv is both a bound field and a click target, so it is fetched once and used for both.
     view = Utils.findRequiredView(source, R.id.max_tv, "field 'mMaxTv' and method 'clickView'");
     target.mMaxTv = Utils.castView(view, R.id.max_tv, "field 'mMaxTv'", TextView.class);
-    viewad1 = view;
+    viewMaxTv = view;
     // Repeat clicks that arrive before the previous click is handled are dropped. All five targets
     // route to clickView, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class BorrowActivity_ViewBinding implements Unbinder {
     target.mMonthEt = Utils.findRequiredViewAsType(source, R.id.month_tv, "field 'mMonthEt'", EditText.class);
     target.mUseEt = Utils.findRequiredViewAsType(source, R.id.use_tv, "field 'mUseEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'clickView'");
-    viewa05 = view;
+    viewBackIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class BorrowActivity_ViewBinding implements Unbinder {
     // use_layout and month_layout get listeners but no field, so only the view is kept here for
     // unbinding.
     view = Utils.findRequiredView(source, R.id.use_layout, "method 'clickView'");
-    viewbf6 = view;
+    viewUseLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class BorrowActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.month_layout, "method 'clickView'");
-    viewae3 = view;
+    viewMonthLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class BorrowActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_tv, "method 'clickView'");
-    viewb0f = view;
+    viewNextTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class BorrowActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views no longer hold the
     // activity.
-    viewad1.setOnClickListener(null);
-    viewad1 = null;
-    viewa05.setOnClickListener(null);
-    viewa05 = null;
-    viewbf6.setOnClickListener(null);
-    viewbf6 = null;
-    viewae3.setOnClickListener(null);
-    viewae3 = null;
-    viewb0f.setOnClickListener(null);
-    viewb0f = null;
+    viewMaxTv.setOnClickListener(null);
+    viewMaxTv = null;
+    viewBackIv.setOnClickListener(null);
+    viewBackIv = null;
+    viewUseLayout.setOnClickListener(null);
+    viewUseLayout = null;
+    viewMonthLayout.setOnClickListener(null);
+    viewMonthLayout = null;
+    viewNextTv.setOnClickListener(null);
+    viewNextTv = null;
   }
 }

@@ -22,10 +22,10 @@ import com.zallerex.reader.R;
 public class CardActivity_ViewBinding implements Unbinder {
     private CardActivity target;
 
-    private View viewbf9;
-    private View viewbf8;
-    private View viewb19;
-    private View viewa05;
+    private View viewUserHeadIv;
+    private View viewUserBgIv;
+    private View viewOkTv;
+    private View viewBackIv;
 
     @UiThread
     public CardActivity_ViewBinding(CardActivity target) {
@@ -40,7 +40,7 @@ public class CardActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.user_head_iv, "field 'mUserHeadIv' and method 'clickView'");
         target.mUserHeadIv = Utils.castView(view, R.id.user_head_iv, "field 'mUserHeadIv'", ImageView.class);
-        viewbf9 = view;
+        viewUserHeadIv = view;
         // The debouncing listener ignores rapid repeat clicks, so a double tap does not run
         // clickView twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class CardActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.user_bg_iv, "field 'mUserBgIv' and method 'clickView'");
         target.mUserBgIv = Utils.castView(view, R.id.user_bg_iv, "field 'mUserBgIv'", ImageView.class);
-        viewbf8 = view;
+        viewUserBgIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class CardActivity_ViewBinding implements Unbinder {
             target.mCardNumEt = Utils.findRequiredViewAsType(source, R.id.cardnum_et, "field 'mCardNumEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.ok_tv, "field 'mOkTv' and method 'clickView'");
         target.mOkTv = Utils.castView(view, R.id.ok_tv, "field 'mOkTv'", TextView.class);
-        viewb19 = view;
+        viewOkTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class CardActivity_ViewBinding implements Unbinder {
         });
         // back_iv has no field. Its view is kept only so unbind can remove the listener.
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'clickView'");
-        viewa05 = view;
+        viewBackIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class CardActivity_ViewBinding implements Unbinder {
         target.mOkTv = null;
 
         // Clearing the listeners drops the views' references to the activity.
-        viewbf9.setOnClickListener(null);
-        viewbf9 = null;
-        viewbf8.setOnClickListener(null);
-        viewbf8 = null;
-        viewb19.setOnClickListener(null);
-        viewb19 = null;
-        viewa05.setOnClickListener(null);
-        viewa05 = null;
+        viewUserHeadIv.setOnClickListener(null);
+        viewUserHeadIv = null;
+        viewUserBgIv.setOnClickListener(null);
+        viewUserBgIv = null;
+        viewOkTv.setOnClickListener(null);
+        viewOkTv = null;
+        viewBackIv.setOnClickListener(null);
+        viewBackIv = null;
     }
 }

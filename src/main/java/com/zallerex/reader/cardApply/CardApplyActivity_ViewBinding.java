@@ -18,7 +18,7 @@ import com.zallerex.reader.R;
 public class CardApplyActivity_ViewBinding implements Unbinder {
   private CardApplyActivity target;
 
-  private View view7f090068;
+  private View viewBackIv;
 
   @UiThread
   public CardApplyActivity_ViewBinding(CardApplyActivity target) {
@@ -34,7 +34,7 @@ public class CardApplyActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks bank_recycler or back_iv, instead of leaving a null field.
     target.mBankRecycler = Utils.findRequiredViewAsType(source, R.id.bank_recycler, "field 'mBankRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "method 'clickView'");
-    view7f090068 = view;
+    viewBackIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class CardApplyActivity_ViewBinding implements Unbinder {
 
     target.mBankRecycler = null;
 
-    view7f090068.setOnClickListener(null);
-    view7f090068 = null;
+    viewBackIv.setOnClickListener(null);
+    viewBackIv = null;
   }
 }

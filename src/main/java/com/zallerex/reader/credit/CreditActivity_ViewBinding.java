@@ -19,9 +19,9 @@ import com.zallerex.reader.R;
 public class CreditActivity_ViewBinding implements Unbinder {
   private CreditActivity target;
 
-  private View viewa05;
+  private View viewBackIv;
 
-  private View viewa1b;
+  private View viewCameraTv;
 
   @UiThread
   public CreditActivity_ViewBinding(CreditActivity target) {
@@ -37,7 +37,7 @@ public class CreditActivity_ViewBinding implements Unbinder {
     // an ImageView throws.
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'mBackIv' and method 'clickView'");
     target.mBackIv = Utils.castView(view, R.id.back_iv, "field 'mBackIv'", ImageView.class);
-    viewa05 = view;
+    viewBackIv = view;
     // Debouncing ignores repeat taps in quick succession, so one tap gives one clickView call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class CreditActivity_ViewBinding implements Unbinder {
     });
     // Throws if the layout lacks camera_tv.
     view = Utils.findRequiredView(source, R.id.camera_tv, "method 'clickView'");
-    viewa1b = view;
+    viewCameraTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class CreditActivity_ViewBinding implements Unbinder {
 
     target.mBackIv = null;
 
-    viewa05.setOnClickListener(null);
-    viewa05 = null;
-    viewa1b.setOnClickListener(null);
-    viewa1b = null;
+    viewBackIv.setOnClickListener(null);
+    viewBackIv = null;
+    viewCameraTv.setOnClickListener(null);
+    viewCameraTv = null;
   }
 }

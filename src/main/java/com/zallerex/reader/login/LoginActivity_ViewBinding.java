@@ -21,13 +21,13 @@ import com.zallerex.reader.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2565;
+  private View viewBackIv;
 
-  private View view2873;
+  private View viewPhoneTv;
 
-  private View view2623;
+  private View viewCodeRetryTv;
 
-  private View view2761;
+  private View viewLoginTv;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'mBackIv' and method 'clickView'");
     target.mBackIv = Utils.castView(view, R.id.back_iv, "field 'mBackIv'", ImageView.class);
     // Kept so unbind can remove this listener.
-    view2565 = view;
+    viewBackIv = view;
     // Debouncing guards against rapid double clicks; every bound click goes to clickView.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mCodeEt = Utils.findRequiredViewAsType(source, R.id.code_et, "field 'mCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.code_retry_tv, "field 'mCodeRetryTv' and method 'clickView'");
     target.mCodeRetryTv = Utils.castView(view, R.id.code_retry_tv, "field 'mCodeRetryTv'", TextView.class);
-    view2623 = view;
+    viewCodeRetryTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.phone_tv, "field 'mPhoneTv' and method 'clickView'");
     target.mPhoneTv = Utils.castView(view, R.id.phone_tv, "field 'mPhoneTv'", TextView.class);
-    view2873 = view;
+    viewPhoneTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_tv, "field 'mLoginTv' and method 'clickView'");
     target.mLoginTv = Utils.castView(view, R.id.login_tv, "field 'mLoginTv'", TextView.class);
-    view2761 = view;
+    viewLoginTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,13 +104,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mPhoneTv = null;
     target.mLoginTv = null;
 
-    view2565.setOnClickListener(null);
-    view2565 = null;
-    view2873.setOnClickListener(null);
-    view2873 = null;
-    view2623.setOnClickListener(null);
-    view2623 = null;
-    view2761.setOnClickListener(null);
-    view2761 = null;
+    viewBackIv.setOnClickListener(null);
+    viewBackIv = null;
+    viewPhoneTv.setOnClickListener(null);
+    viewPhoneTv = null;
+    viewCodeRetryTv.setOnClickListener(null);
+    viewCodeRetryTv = null;
+    viewLoginTv.setOnClickListener(null);
+    viewLoginTv = null;
   }
 }

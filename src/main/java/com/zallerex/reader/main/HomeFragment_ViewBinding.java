@@ -23,15 +23,15 @@ import com.zallerex.reader.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View viewbfa;
+  private View viewUserIv;
 
-  private View viewa1f;
+  private View viewCardBorrowTv;
 
-  private View viewbad;
+  private View viewStateTv;
 
-  private View viewa11;
+  private View viewBorrowBankTv;
 
-  private View viewb29;
+  private View viewPayBankTv;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -42,7 +42,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // stay in step.
     view = Utils.findRequiredView(source, R.id.user_iv, "field 'mUserIv' and method 'clickView'");
     target.mUserIv = Utils.castView(view, R.id.user_iv, "field 'mUserIv'", ImageView.class);
-    viewbfa = view;
+    viewUserIv = view;
     // The debouncing listener drops a click that comes before the previous one has been reset. A
     // fast double tap therefore opens one screen, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mCardMoneyTv = Utils.findRequiredViewAsType(source, R.id.card_money_tv, "field 'mCardMoneyTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.card_borrow_tv, "field 'mCardBorrowTv' and method 'clickView'");
     target.mCardBorrowTv = Utils.castView(view, R.id.card_borrow_tv, "field 'mCardBorrowTv'", TextView.class);
-    viewa1f = view;
+    viewCardBorrowTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mCardStateTv = Utils.findRequiredViewAsType(source, R.id.card_state_tv, "field 'mCardStateTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.state_tv, "field 'mStateTv' and method 'clickView'");
     target.mStateTv = Utils.castView(view, R.id.state_tv, "field 'mStateTv'", TextView.class);
-    viewbad = view;
+    viewStateTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mControlLayout = Utils.findRequiredViewAsType(source, R.id.control_layout, "field 'mControlLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.borrow_bank_tv, "field 'mBorrowBankTv' and method 'clickView'");
     target.mBorrowBankTv = Utils.castView(view, R.id.borrow_bank_tv, "field 'mBorrowBankTv'", TextView.class);
-    viewa11 = view;
+    viewBorrowBankTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pay_bank_tv, "field 'mPayBankTv' and method 'clickView'");
     target.mPayBankTv = Utils.castView(view, R.id.pay_bank_tv, "field 'mPayBankTv'", TextView.class);
-    viewb29 = view;
+    viewPayBankTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,15 +122,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mPayBankTv = null;
 
     // Removes the listeners so the detached views stop holding the fragment through target.
-    viewbfa.setOnClickListener(null);
-    viewbfa = null;
-    viewa1f.setOnClickListener(null);
-    viewa1f = null;
-    viewbad.setOnClickListener(null);
-    viewbad = null;
-    viewa11.setOnClickListener(null);
-    viewa11 = null;
-    viewb29.setOnClickListener(null);
-    viewb29 = null;
+    viewUserIv.setOnClickListener(null);
+    viewUserIv = null;
+    viewCardBorrowTv.setOnClickListener(null);
+    viewCardBorrowTv = null;
+    viewStateTv.setOnClickListener(null);
+    viewStateTv = null;
+    viewBorrowBankTv.setOnClickListener(null);
+    viewBorrowBankTv = null;
+    viewPayBankTv.setOnClickListener(null);
+    viewPayBankTv = null;
   }
 }

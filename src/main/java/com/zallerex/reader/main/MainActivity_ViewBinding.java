@@ -21,9 +21,9 @@ import com.zallerex.reader.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View viewaa0;
+  private View viewHomeLayout;
 
-  private View viewb03;
+  private View viewMyLayout;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -42,7 +42,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mMyIv = Utils.findRequiredViewAsType(source, R.id.my_iv, "field 'mMyIv'", ImageView.class);
     target.mMyTv = Utils.findRequiredViewAsType(source, R.id.my_tv, "field 'mMyTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.home_layout, "method 'clickView'");
-    viewaa0 = view;
+    viewHomeLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_layout, "method 'clickView'");
-    viewb03 = view;
+    viewMyLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mMyTv = null;
 
     // Removes the tab click listeners so those views no longer reference the activity.
-    viewaa0.setOnClickListener(null);
-    viewaa0 = null;
-    viewb03.setOnClickListener(null);
-    viewb03 = null;
+    viewHomeLayout.setOnClickListener(null);
+    viewHomeLayout = null;
+    viewMyLayout.setOnClickListener(null);
+    viewMyLayout = null;
   }
 }

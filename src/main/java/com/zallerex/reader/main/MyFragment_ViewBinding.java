@@ -24,21 +24,21 @@ public class MyFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept so unbind can detach its listener after the fragment's fields are
    * cleared.
    */
-  private View view3066;
+  private View viewUserIv;
 
-  private View view2873;
+  private View viewPhoneTv;
 
-  private View view2741;
+  private View viewKefuLayout;
 
-  private View view2763;
+  private View viewLogoutLayout;
 
-  private View view2578;
+  private View viewBorrowHistoryLayout;
 
-  private View view2494;
+  private View viewAboutUsLayout;
 
-  private View view2950;
+  private View viewSelfPrivacyLayout;
 
-  private View view2876;
+  private View viewPrivacyLayout;
 
   @UiThread
   public MyFragment_ViewBinding(final MyFragment target, View source) {
@@ -49,7 +49,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // exist in the inflated layout.
     view = Utils.findRequiredView(source, R.id.user_iv, "field 'mUserIv' and method 'clickView'");
     target.mUserIv = Utils.castView(view, R.id.user_iv, "field 'mUserIv'", ImageView.class);
-    view3066 = view;
+    viewUserIv = view;
     // The debouncing listener drops a click that follows another too quickly, so a double tap
     // opens one screen rather than two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.phone_tv, "field 'mPhoneTv' and method 'clickView'");
     target.mPhoneTv = Utils.castView(view, R.id.phone_tv, "field 'mPhoneTv'", TextView.class);
-    view2873 = view;
+    viewPhoneTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.kefu_layout, "field 'mKefuLayout' and method 'clickView'");
     target.mKefuLayout = Utils.castView(view, R.id.kefu_layout, "field 'mKefuLayout'", LinearLayout.class);
-    view2741 = view;
+    viewKefuLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.logout_layout, "field 'mLogoutLayout' and method 'clickView'");
     target.mLogoutLayout = Utils.castView(view, R.id.logout_layout, "field 'mLogoutLayout'", LinearLayout.class);
-    view2763 = view;
+    viewLogoutLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // This row and the three after it have no field in the fragment. They are bound only for the
     // click.
     view = Utils.findRequiredView(source, R.id.borrow_history_layout, "method 'clickView'");
-    view2578 = view;
+    viewBorrowHistoryLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.about_us_layout, "method 'clickView'");
-    view2494 = view;
+    viewAboutUsLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.self_privacy_layout, "method 'clickView'");
-    view2950 = view;
+    viewSelfPrivacyLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.privacy_layout, "method 'clickView'");
-    view2876 = view;
+    viewPrivacyLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,21 +136,21 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops these views from holding a reference to the fragment through
     // the anonymous listeners.
-    view3066.setOnClickListener(null);
-    view3066 = null;
-    view2873.setOnClickListener(null);
-    view2873 = null;
-    view2741.setOnClickListener(null);
-    view2741 = null;
-    view2763.setOnClickListener(null);
-    view2763 = null;
-    view2578.setOnClickListener(null);
-    view2578 = null;
-    view2494.setOnClickListener(null);
-    view2494 = null;
-    view2950.setOnClickListener(null);
-    view2950 = null;
-    view2876.setOnClickListener(null);
-    view2876 = null;
+    viewUserIv.setOnClickListener(null);
+    viewUserIv = null;
+    viewPhoneTv.setOnClickListener(null);
+    viewPhoneTv = null;
+    viewKefuLayout.setOnClickListener(null);
+    viewKefuLayout = null;
+    viewLogoutLayout.setOnClickListener(null);
+    viewLogoutLayout = null;
+    viewBorrowHistoryLayout.setOnClickListener(null);
+    viewBorrowHistoryLayout = null;
+    viewAboutUsLayout.setOnClickListener(null);
+    viewAboutUsLayout = null;
+    viewSelfPrivacyLayout.setOnClickListener(null);
+    viewSelfPrivacyLayout = null;
+    viewPrivacyLayout.setOnClickListener(null);
+    viewPrivacyLayout = null;
   }
 }

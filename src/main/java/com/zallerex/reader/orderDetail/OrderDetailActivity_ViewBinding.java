@@ -19,8 +19,8 @@ import com.zallerex.reader.R;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
     private OrderDetailActivity target;
 
-    private View viewb19;
-    private View viewa05;
+    private View viewOkTv;
+    private View viewBackIv;
 
     @UiThread
     public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -40,7 +40,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.ok_tv, "field 'mOkTv' and method 'clickView'");
         target.mOkTv = Utils.castView(view, R.id.ok_tv, "field 'mOkTv'", TextView.class);
-        viewb19 = view;
+        viewOkTv = view;
         // Both ok_tv and back_iv route to clickView. The debouncing listener drops a second click
         // that arrives before the first has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'clickView'");
-        viewa05 = view;
+        viewBackIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.mOkTv = null;
 
         // Listeners are cleared so the kept views no longer hold the activity.
-        viewb19.setOnClickListener(null);
-        viewb19 = null;
-        viewa05.setOnClickListener(null);
-        viewa05 = null;
+        viewOkTv.setOnClickListener(null);
+        viewOkTv = null;
+        viewBackIv.setOnClickListener(null);
+        viewBackIv = null;
     }
 }

@@ -20,8 +20,8 @@ import com.zallerex.reader.R;
 public class OrderListActivity_ViewBinding implements Unbinder {
     private OrderListActivity target;
 
-    private View viewa05;
-    private View viewa13;
+    private View viewBackIv;
+    private View viewBorrowTv;
 
     @UiThread
     public OrderListActivity_ViewBinding(OrderListActivity target) {
@@ -42,7 +42,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
         target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'clickView'");
         // Kept so unbind can detach the listener.
-        viewa05 = view;
+        viewBackIv = view;
         // DebouncingOnClickListener drops clicks that follow in quick succession, so a double tap
         // calls clickView once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.borrow_tv, "method 'clickView'");
-        viewa13 = view;
+        viewBorrowTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -76,9 +76,9 @@ public class OrderListActivity_ViewBinding implements Unbinder {
         target.mEmptyLayout = null;
 
         // Removing the listeners drops the views' reference back to the activity.
-        viewa05.setOnClickListener(null);
-        viewa05 = null;
-        viewa13.setOnClickListener(null);
-        viewa13 = null;
+        viewBackIv.setOnClickListener(null);
+        viewBackIv = null;
+        viewBorrowTv.setOnClickListener(null);
+        viewBorrowTv = null;
     }
 }

@@ -19,9 +19,9 @@ import com.zallerex.reader.R;
 public class OrderPayActivity_ViewBinding implements Unbinder {
     private OrderPayActivity target;
 
-    private View view7f090068;
-    private View view7f090083;
-    private View view7f09017c;
+    private View viewBackIv;
+    private View viewCardLayout;
+    private View viewOkTv;
 
     @UiThread
     public OrderPayActivity_ViewBinding(OrderPayActivity target) {
@@ -44,7 +44,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.mOkTv = Utils.findRequiredViewAsType(source, R.id.ok_tv, "field 'mOkTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.back_iv, "method 'clickView'");
         // Kept so unbind can detach the listener.
-        view7f090068 = view;
+        viewBackIv = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on ok_tv does not
         // start two trials.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.card_layout, "method 'clickView'");
-        view7f090083 = view;
+        viewCardLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,7 +62,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ok_tv, "method 'clickView'");
-        view7f09017c = view;
+        viewOkTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -88,11 +88,11 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.mOkTv = null;
 
         // Removing the listeners drops the views' reference back to the activity.
-        view7f090068.setOnClickListener(null);
-        view7f090068 = null;
-        view7f090083.setOnClickListener(null);
-        view7f090083 = null;
-        view7f09017c.setOnClickListener(null);
-        view7f09017c = null;
+        viewBackIv.setOnClickListener(null);
+        viewBackIv = null;
+        viewCardLayout.setOnClickListener(null);
+        viewCardLayout = null;
+        viewOkTv.setOnClickListener(null);
+        viewOkTv = null;
     }
 }

@@ -20,7 +20,7 @@ import com.zallerex.reader.R;
 public class StateActivity_ViewBinding implements Unbinder {
   private StateActivity target;
 
-  private View mStateBtnView;
+  private View viewStateBtnTv;
 
   @UiThread
   public StateActivity_ViewBinding(StateActivity target) {
@@ -39,7 +39,7 @@ public class StateActivity_ViewBinding implements Unbinder {
     // Required lookups throw if the ID is missing or the view has the wrong type.
     View view = Utils.findRequiredView(source, R.id.state_btn_tv, "field 'mStateBtnTv' and method 'clickView'");
     target.mStateBtnTv = Utils.castView(view, R.id.state_btn_tv, "field 'mStateBtnTv'", TextView.class);
-    mStateBtnView = view;
+    viewStateBtnTv = view;
     // The debouncing listener ignores taps that arrive while an earlier one is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class StateActivity_ViewBinding implements Unbinder {
     target.mStateTipTv = null;
     target.mStateBtnTv = null;
 
-    mStateBtnView.setOnClickListener(null);
-    mStateBtnView = null;
+    viewStateBtnTv.setOnClickListener(null);
+    viewStateBtnTv = null;
   }
 }
